@@ -1,0 +1,34 @@
+package app.renmeren.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Holds a list screen's views; fields are final and set once, with no lookup or null check on the
+ * arguments.
+ */
+public final class RecyclerListBinding implements ViewBinding {
+    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout contentLayout;
+    public final ImageView imageView;
+    public final RecyclerView recyclerView;
+
+    public RecyclerListBinding(ConstraintLayout rootLayout, ConstraintLayout contentLayout, ImageView imageView, RecyclerView recyclerView) {
+        this.rootLayout = rootLayout;
+        this.contentLayout = contentLayout;
+        this.imageView = imageView;
+        this.recyclerView = recyclerView;
+    }
+
+    /**
+     * The outer layout is what gets attached to the screen.
+     */
+    @Override
+    public View getRoot() {
+        return rootLayout;
+    }
+}

@@ -1,0 +1,10 @@
+package app.renmeren.state
+
+import androidx.lifecycle.MutableLiveData
+
+    /**
+     * Every invocation returns a new, empty MutableLiveData, so callers never share one instance.
+     */
+    object ControlLiveDataFactory : () -> MutableLiveData<Any?> {
+        override fun invoke(): MutableLiveData<Any?> = MutableLiveData()
+    }

@@ -1,0 +1,10 @@
+package app.renmeren.state
+
+import androidx.lifecycle.MutableLiveData
+
+/**
+ * Each call yields a separate MutableLiveData that has no value set yet.
+ */
+object ValueLiveDataFactory : () -> MutableLiveData<Any?> {
+        override fun invoke(): MutableLiveData<Any?> = MutableLiveData()
+    }

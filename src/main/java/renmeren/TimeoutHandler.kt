@@ -1,0 +1,16 @@
+package renmeren
+
+import android.os.Handler
+import android.os.Looper
+import android.os.Message
+
+class TimeoutHandler(private val fragment: AneHotlineFragment, looper: Looper) : Handler(looper) {
+    override fun handleMessage(msg: Message) {
+        super.handleMessage(msg)
+        // Once one message with this what is handled, any others still queued with the same what
+        // are dropped.
+        if (msg.what == fragment.hideMessageWhat) {
+            removeMessages(fragment.hideMessageWhat)
+        }
+    }
+}

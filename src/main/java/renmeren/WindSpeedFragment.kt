@@ -1,0 +1,247 @@
+package renmeren
+
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelProvider
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
+import com.solretro.module0072anemometer.R
+import com.solretro.module0072anemometer.view.AneAirVolumeLineView
+import com.normevik.modulebase.dialog.HintDataDialogFragment
+import com.normevik.modulebase.utils.WarmSoundUnit
+import elink.ble.base.BaseBleFragment
+import app.renmeren.binding.LineChartBinding
+import app.renmeren.state.AirVolumeViewModel
+import renmeren.util.RecordValueConverter
+import renmeren.util.SettingsStore
+import renmeren.util.UnitConverter
+
+/**
+ * Live chart of wind speed and temperature that raises an alert dialog when a reading crosses a
+ * configured limit.
+ */
+class WindSpeedFragment : BaseBleFragment() {
+
+    companion object {
+        val defaultCode = 0
+    }
+
+    private lateinit var binding: LineChartBinding
+    private lateinit var viewModel: AirVolumeViewModel
+
+    var windAlarmEnabled = false
+    /**
+     * The armed flags let each limit alert only once. They are set back to true only when the
+     * count observer starts a new series.
+     */
+    var windHighArmed = true
+    var windLowArmed = true
+    var windHighLimit = 0
+    var windLowLimit = 0
+
+    var temperatureAlarmEnabled = false
+    var temperatureHighArmed = true
+    var temperatureLowArmed = true
+    var temperatureHighLimit = 0
+    var temperatureLowLimit = 0
+
+    var alarmsEnabled = false
+    var soundEnabled = false
+
+    var alertDialog: HintDataDialogFragment? = null
+    var alertMessage = ""
+
+    override fun getBinding(): ViewBinding {
+        val view: View = layoutInflater.inflate(R.layout.fragment_0072_ane_measure_line, null, false)
+        val lineViewId = R.id.aneLineView
+        val lineView = ViewBindings.findChildViewById<AneAirVolumeLineView>(view, lineViewId)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(lineViewId))
+        // The layout root must be a ConstraintLayout, or this cast throws.
+        binding = LineChartBinding(view as ConstraintLayout, lineView)
+        return binding
+    }
+
+    /**
+     * Limits are read only for enabled alarms, so a disabled alarm keeps its previous limits,
+     * which are 0 until first loaded. This also runs on each ANE_MODIFY_ALARM broadcast, but
+     * reloading never re-arms a limit that has already fired.
+     */
+    fun loadAlarmSettings() {
+        alarmsEnabled = SettingsStore.instance!!.isAlertEnabled()
+        if (alarmsEnabled) {
+            soundEnabled = SettingsStore.instance!!.isAlertSoundEnabled()
+            windAlarmEnabled = SettingsStore.instance!!.isAlertWindEnabled()
+            if (windAlarmEnabled) {
+                windHighLimit = SettingsStore.instance!!.getAlertWindMax()
+                windLowLimit = SettingsStore.instance!!.getAlertWindMin()
+            }
+            temperatureAlarmEnabled = SettingsStore.instance!!.isAlertTempEnabled()
+            if (temperatureAlarmEnabled) {
+                temperatureHighLimit = SettingsStore.instance!!.getAlertTempMax()
+                temperatureLowLimit = SettingsStore.instance!!.getAlertTempMin()
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        WarmSoundUnit.getInstance().clear()
+    }
+
+    override fun onViewCreated(view: android.view.View, savedInstanceState: android.os.Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        SettingsStore.instance!!.getDeviceId()
+        loadAlarmSettings()
+        WarmSoundUnit.getInstance().init(context)
+        viewModel = ViewModelProvider(requireActivity())[AirVolumeViewModel::class.java]
+        val intentFilter = IntentFilter()
+        intentFilter.addAction("ANE_MODIFY_ALARM")
+        // handleBroadcast reloads the alarm settings when this action arrives.
+        LocalBroadcastManager.getInstance(appContext).registerReceiver(receiver, intentFilter);
+
+        // The view model and this observer are bound to the activity. The data is shared with
+        // other fragments of that activity, and delivery continues until the activity is
+        // destroyed.
+        viewModel.histogram.observe(requireActivity()) { data ->
+            if (data != null) {
+                val chartTitle = getString(R.string.renmeren_wind_speed)
+                // Unit codes outside 0..4 show no symbol.
+                var primaryUnitSymbol =
+                    if (data.unitWind == 0) "m/s"
+                    else if (data.unitWind == 1) "km/h"
+                    else if (data.unitWind == 2) "ft/min"
+                    else if (data.unitWind == 3) "knots"
+                    else if (data.unitWind == 4) "mph"
+                    else ""
+                val secondaryTitle = getString(R.string.renmeren_temp)
+                var secondaryUnitSymbol =
+                    if (data.unitTemp == 0) "℃"
+                    else if (data.unitTemp == 1) "℉"
+                    else ""
+                binding.lineChart.setUnits(
+                    chartTitle,
+                    primaryUnitSymbol,
+                    secondaryTitle,
+                    secondaryUnitSymbol
+                )
+
+                // The first record after the chart is empty sets the time origin for the series.
+                if (binding.lineChart.getMShowList().size == 0) {
+                    binding.lineChart.setStartStamp(System.currentTimeMillis())
+                }
+
+                if (alarmsEnabled) {
+                    // This is cleared for each record, so the dialog lists only the limits this
+                    // reading crossed, one formatted line each.
+                    alertMessage = ""
+                    if (windAlarmEnabled) {
+                        val windSpeed = RecordValueConverter.recordWindSpeed(data)
+                        val sourceUnit = data.getUnitWind()
+                        // The reading is converted to unit code 1 before the comparison, so the
+                        // limits apply in that unit whatever the display unit is.
+                        val currentUnitValue = UnitConverter.convertWindSpeed(sourceUnit, windSpeed, 1)
+                        // The comparison is strict, so a value equal to a limit raises nothing.
+                        if (currentUnitValue < windLowLimit && windLowArmed) {
+                            alertMessage += resources.getString(
+                                R.string.ane_alarm_huanhang,
+                                resources.getString(R.string.renmeren_alarm_1)
+                            )
+                            windLowArmed = false
+                        }
+                        if (currentUnitValue > windHighLimit && windHighArmed) {
+                            alertMessage += resources.getString(
+                                R.string.ane_alarm_huanhang,
+                                resources.getString(R.string.renmeren_alarm_2)
+                            );
+                            windHighArmed = false;
+                        }
+                    }
+
+                    if (temperatureAlarmEnabled) {
+                        val temperature = RecordValueConverter.recordTemperature(data);
+                        if (temperature < temperatureLowLimit && temperatureLowArmed) {
+                            alertMessage += resources.getString(
+                                R.string.ane_alarm_huanhang,
+                                resources.getString(R.string.renmeren_alarm_3)
+                            );
+                            temperatureLowArmed = false;
+                        }
+                        if (temperature > temperatureHighLimit && temperatureHighArmed) {
+                            alertMessage += resources.getString(
+                                R.string.ane_alarm_huanhang,
+                                resources.getString(R.string.renmeren_alarm_4)
+                            )
+                            temperatureHighArmed = false;
+                        }
+                    }
+
+                    // Sound and dialog fire only when at least one armed limit was crossed by this
+                    // reading.
+                    if (alertMessage.isNotEmpty()) {
+                        if (soundEnabled) {
+                            WarmSoundUnit.getInstance().playerWarm();
+                        }
+
+                        // One dialog is built and reused; later alerts only replace its text.
+                        if (alertDialog == null) {
+                            alertDialog = HintDataDialogFragment.newInstance()
+                                .setTitle(resources.getString(R.string.renmeren_alert))
+                                .setTitleHint(resources.getString(R.string.renmeren_alert_show_data))
+                                .setOk(
+                                    resources.getString(R.string.renmeren_got_it),
+                                    ContextCompat.getColor(
+                                        appContext,
+                                        R.color.publicWarningRed
+                                    ),
+                                    ContextCompat.getDrawable(
+                                        appContext,
+                                        R.drawable.ane_bg_cir
+                                    )
+                                )
+                                .setCancel(null, 0)
+                                .setOnDialogListener(object : HintDialogListenerAdapter() {})
+                        }
+                        alertDialog?.setContent(
+                            alertMessage,
+                            false,
+                            ContextCompat.getColor(
+                                appContext,
+                                R.color.blackTextColor
+                            )
+                        )
+                        alertDialog?.show(childFragmentManager)
+                    }
+
+                }
+
+                // The record is added after the alarm checks, whether or not an alert fired.
+                binding.lineChart.addWindRecord(data)
+            }
+        }
+
+        // A new count restarts the series with a new start time and an empty chart, and arms all
+        // four limits again.
+        viewModel.count.observe(requireActivity()) { count ->
+            binding.lineChart.setStartStamp(System.currentTimeMillis())
+            binding.lineChart.setDataList(ArrayList())
+
+            windHighArmed = true
+            windLowArmed = true
+            temperatureHighArmed = true
+            temperatureLowArmed = true
+        }
+
+
+    }
+
+    override fun handleBroadcast(context: Context, intent: Intent?) {
+        if (intent != null && intent.action == "ANE_MODIFY_ALARM") {
+            loadAlarmSettings()
+        }
+    }
+}

@@ -1,0 +1,221 @@
+package renmeren.history
+
+import app.renmeren.listener.ChartAdapter
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
+import elink.ble.base.BaseBleFragment
+import com.solretro.module0072anemometer.R
+import com.solretro.module0072anemometer.bean.AneHistoryChartBean
+import com.solretro.module0072anemometer.view.AneAirVolumeLineView
+import com.normevik.greendaolib.db.DBHelper
+import app.renmeren.binding.AirVolumeChartBinding
+import renmeren.util.RecordValueConverter
+import renmeren.util.SettingsStore
+import renmeren.util.UnitConverter
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+/**
+ * 历史页面折线图fragment
+ */
+class HistoryChartFragment(private val startTime: Long) : BaseBleFragment() {
+    lateinit var binding: AirVolumeChartBinding
+
+    private var currentTime: Long = 0
+
+    private lateinit var mAdapter: ChartAdapter
+    private val list = ArrayList<AneHistoryChartBean>()
+
+    private var lengthText = ""
+
+    override fun createBinding(): ViewBinding {
+        val view = layoutInflater.inflate(R.layout.fragment_0072_ane_history_chart, null, false)
+        // 逐个查找必需的子视图，缺失时抛出异常
+        var id = R.id.aneAirVolume
+        val airVolumeView = ViewBindings.findChildViewById<AneAirVolumeLineView>(view, id)
+        if (airVolumeView != null) {
+            id = R.id.aneLineView
+            val lineView = ViewBindings.findChildViewById<AneAirVolumeLineView>(view, id)
+            if (lineView != null) {
+                id = R.id.ane_scrollView
+                val scrollLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, id)
+                if (scrollLayout != null) {
+                    id = R.id.cons_top
+                    // cons_top must exist but is not passed to the binding.
+                    if (ViewBindings.findChildViewById<ConstraintLayout>(view, id) != null) {
+                        id = R.id.rv_data
+                        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, id)
+                        if (recyclerView != null) {
+                            id = R.id.tv_time
+                            val timeText = ViewBindings.findChildViewById<TextView>(view, id)
+                            if (timeText != null) {
+                                binding = AirVolumeChartBinding(
+                                    view as ConstraintLayout,
+                                    airVolumeView,
+                                    lineView,
+                                    scrollLayout,
+                                    recyclerView,
+                                    timeText
+                                )
+                                return binding
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The stored deviceId is used as the upper bound of the history query.
+        currentTime = SettingsStore.instance!!.deviceId
+        mAdapter = ChartAdapter(appContext, list)
+        binding.recyclerView.layoutManager = LinearLayoutManager(appContext, LinearLayoutManager.VERTICAL, false)
+        binding.recyclerView.adapter = mAdapter
+        // Cleared before refilling so that recreating the view doesn't duplicate the summary
+        // cards.
+        list.clear()
+        val data =
+            DBHelper.getInstance().db0072RenmerenHelper.getListByStartTimeAsc(startTime, currentTime)
+        if (data != null && data.size > 0) {
+            // Units come from the last record and are applied to every record in the range.
+            val unitWind = data[data.size - 1].unitWind
+            val airVolumeUnit = data[data.size - 1].airVolumeUnit
+            val unitTemp = data[data.size - 1].unitTemp
+            val primaryTitle = getString(R.string.renmeren_air_volume)
+            // Unit codes 0 to 2 map to a label; any other code gives an empty label.
+            val primaryUnit = when (airVolumeUnit) {
+                0 -> "m\u00b3/min"
+                1 -> "m\u00b3/s"
+                2 -> "ft\u00b3/min"
+                else -> ""
+            }
+            val secondaryTitle = getString(R.string.renmeren_temp)
+            val secondaryUnit = when (unitTemp) {
+                0 -> "\u2103"
+                1 -> "\u2109"
+                else -> ""
+            }
+            // The primary chart pairs air volume with temperature, and the secondary chart pairs
+            // wind speed with temperature.
+            binding.primaryChart.setUnits(primaryTitle, primaryUnit, secondaryTitle, secondaryUnit)
+            val leftTitle = getString(R.string.renmeren_wind_speed)
+            val leftUnit = UnitConverter.unitLabel(unitWind)
+            binding.secondaryChart.setUnits(leftTitle, leftUnit, secondaryTitle, secondaryUnit)
+            // These are sentinels. With at least one record, the first record replaces every max
+            // and min.
+            var maxWind = Int.MIN_VALUE.toFloat()
+            var maxTemp = Int.MIN_VALUE.toFloat()
+            var maxAirVol = Int.MIN_VALUE.toFloat()
+            var minWind = Int.MAX_VALUE.toFloat()
+            var minTemp = Int.MAX_VALUE.toFloat()
+            var minAirVol = Int.MAX_VALUE.toFloat()
+            var maxWindTime = Long.MIN_VALUE
+            var maxTempTime = Long.MIN_VALUE
+            var maxAirVolumeTime = Long.MIN_VALUE
+            var minWindTime = Long.MAX_VALUE
+            var minTempTime = Long.MAX_VALUE
+            var minAirVolumeTime = Long.MAX_VALUE
+            for (i in data.indices) {
+                val histroyData = data[i]
+                val recordTime = histroyData.endTime
+                val recordWindSpeed0_01Ms = RecordValueConverter.convertWind(histroyData.getWind(), unitWind)
+                // Temperature is stored in tenths, so 253 becomes 25.3.
+                val recordTemp = histroyData.getTemp() / 10.0f
+                val recordAirVolume0_01 = histroyData.getAirVolume()
+                // Codes 0 to 2 divide by 1000 and others by 10, so 12345 becomes 12.345 or 1234.5.
+                val recordAirVolume = if (airVolumeUnit == 0 || airVolumeUnit == 1 || airVolumeUnit == 2) {
+                    recordAirVolume0_01 / 1000.0f
+                } else {
+                    recordAirVolume0_01 / 10.0f
+                }
+
+                // 风速
+                if (recordWindSpeed0_01Ms > maxWind) { maxWind = recordWindSpeed0_01Ms; maxWindTime = recordTime }
+                if (recordWindSpeed0_01Ms < minWind) { minWind = recordWindSpeed0_01Ms; minWindTime = recordTime }
+                // 风量
+                if (recordAirVolume > maxAirVol) { maxAirVol = recordAirVolume; maxAirVolumeTime = recordTime }
+                if (recordAirVolume < minAirVol) { minAirVol = recordAirVolume; minAirVolumeTime = recordTime }
+                // 温度
+                if (recordTemp > maxTemp) { maxTemp = recordTemp; maxTempTime = recordTime }
+                if (recordTemp < minTemp) { minTemp = recordTemp; minTempTime = recordTime }
+            }
+
+            // 风速卡
+            list.add(
+                AneHistoryChartBean(
+                    resources.getString(R.string.renmeren_wind_abbreviation),
+                    UnitConverter.unitLabel(unitWind),
+                    maxWind, maxWindTime,
+                    minWind, minWindTime
+                )
+            )
+            // 风量卡
+            val airVolumeUnitStr = when (airVolumeUnit) {
+                0 -> "m\u00b3/min"
+                1 -> "m\u00b3/s"
+                2 -> "ft\u00b3/min"
+                else -> ""
+            }
+            list.add(
+                AneHistoryChartBean(
+                    resources.getString(R.string.renmeren_air_volume),
+                    airVolumeUnitStr,
+                    maxAirVol, maxAirVolumeTime,
+                    minAirVol, minAirVolumeTime
+                )
+            )
+            // 温度卡
+            val tempUnitStr = when (unitTemp) {
+                0 -> "\u2103"
+                1 -> "\u2109"
+                else -> ""
+            }
+            list.add(
+                AneHistoryChartBean(
+                    resources.getString(R.string.renmeren_temp),
+                    tempUnitStr,
+                    maxTemp, maxTempTime,
+                    minTemp, minTempTime
+                )
+            )
+
+            // Both charts get their start stamp from the first record before any record is added.
+            for ((i, record) in data.withIndex()) {
+                if (i == 0) {
+                    binding.secondaryChart.setStartStamp(record.startTime)
+                    binding.primaryChart.setStartStamp(record.startTime)
+                }
+                binding.secondaryChart.addWindRecord(record)
+                binding.primaryChart.addAirVolumeRecord(record)
+            }
+            //测量时长
+            val lengthOfTimeLong = data[data.size - 1].endTime - data[0].endTime
+            if (lengthOfTimeLong >= 60 * 1000) {
+                // Only the minute field is printed, so 150000 ms gives "2min" and 45000 ms gives
+                // "45s".
+                lengthText = "${SimpleDateFormat("m", Locale.US).format(lengthOfTimeLong)}min"
+            } else {
+                lengthText = "${SimpleDateFormat("s", Locale.US).format(lengthOfTimeLong)}s"
+            }
+
+            // The string carries a %@ placeholder, which Android formatting doesn't fill, so it is
+            // replaced directly.
+            binding.titleText.text = resources.getString(R.string.ios_anemoneter_measure_the_length)
+                .replace("%@", lengthText)
+        }
+        // This runs even with no data, so the adapter reflects the cleared list.
+        mAdapter.notifyDataSetChanged()
+    }
+
+
+}

@@ -1,0 +1,7 @@
+package com.normevik.greendaolib.dao;
+
+/**
+ * Skeleton: replaced by the data layer.
+ */
+public class DaoSessionHT {
+}

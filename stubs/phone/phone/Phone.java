@@ -1,0 +1,315 @@
+// Stand-in for the phone: runs the app in Robolectric from the manifest's launcher, follows every started
+// activity, prints the visible texts and writes a screenshot after each typed step.
+package phone;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Steps, one per line (from -Dsteps="a; b", the file -DstepsFile=F, or stdin):
+ * tap ID|TEXT, longtap ID|TEXT, type ID TEXT, back, wait MS, restart.
+ * Not named *Test: surefire does not run it; AppLauncher does.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class Phone {
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final File shots = new File(System.getProperty("app.shots", "target/phone"));
+    private int stepNo;
+
+    @Test
+    public void run() throws Exception {
+        restart();
+        show("start");
+        for (String step : steps()) {
+            step = step.trim();
+            if (step.isEmpty() || step.startsWith("#")) continue;
+            step(step);
+            show(step);
+        }
+    }
+
+    private List<String> steps() throws Exception {
+        String inline = System.getProperty("steps", "");
+        if (!inline.isBlank()) return Arrays.asList(inline.split(";"));
+        String file = System.getProperty("stepsFile", "");
+        if (!file.isBlank()) return Files.readAllLines(Paths.get(file));
+        List<String> lines = new ArrayList<>();
+        if (System.in.available() > 0) {
+            BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+            for (String l; (l = in.readLine()) != null; ) lines.add(l);
+        }
+        return lines;
+    }
+
+    private void step(String step) throws Exception {
+        String[] w = step.split("\\s+", 3);
+        String arg = step.contains(" ") ? step.substring(step.indexOf(' ') + 1).trim() : "";
+        switch (w[0]) {
+            case "tap": click(find(arg), false); break;
+            case "longtap": click(find(arg), true); break;
+            case "type": ((EditText) find(w[1])).setText(w.length > 2 ? w[2] : ""); break;
+            case "back":
+                Dialog d = topDialog();
+                if (d != null) d.onBackPressed(); else top().onBackPressed();
+                break;
+            case "wait": waitMs(Long.parseLong(arg)); break;
+            case "restart": restart(); break;
+            default: throw new IllegalArgumentException("unknown step: " + step);
+        }
+        settle();
+    }
+
+    private void restart() {
+        for (int i = stack.size() - 1; i >= 0; i--) destroy(stack.remove(i));
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        start(launch);
+        settle();
+    }
+
+    /** Advances the app's clock by ms, letting background threads run meanwhile. */
+    private void waitMs(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 50) {
+            Thread.sleep(5);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            follow();
+        }
+    }
+
+    private void settle() {
+        for (int i = 0; i < 20; i++) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            follow();
+        }
+    }
+
+    /** Starts what the app started and drops what it finished. */
+    private void follow() {
+        Application app = RuntimeEnvironment.getApplication();
+        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) start(i);
+        for (Activity a : stack.isEmpty() ? List.<Activity>of() : List.of(top())) {
+            Intent i = shadowOf(a).getNextStartedActivity();
+            if (i != null) start(i);
+        }
+        boolean popped = false;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (stack.get(i).get().isFinishing()) {
+                destroy(stack.remove(i));
+                popped = true;
+            }
+        }
+        if (popped && !stack.isEmpty()) {
+            ActivityController<? extends Activity> c = stack.get(stack.size() - 1);
+            if (!c.get().isFinishing()) c.restart().resume();
+        }
+        if (stack.isEmpty()) System.out.println("=== the app has closed");
+    }
+
+    @SuppressWarnings("unchecked")
+    private void start(Intent intent) {
+        String name = intent.getComponent() != null ? intent.getComponent().getClassName() : null;
+        Class<? extends Activity> cls;
+        try {
+            cls = (Class<? extends Activity>) Class.forName(name);
+        } catch (Exception | LinkageError e) {
+            System.out.println("=== started, not in the app: " + intent + " " + intent.getExtras());
+            return;
+        }
+        int mode = ActivityInfo.LAUNCH_MULTIPLE;
+        try {
+            mode = RuntimeEnvironment.getApplication().getPackageManager()
+                    .getActivityInfo(intent.getComponent(), 0).launchMode;
+        } catch (Exception ignored) {
+        }
+        boolean clearTask = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0;
+        boolean clearTop = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0
+                || mode == ActivityInfo.LAUNCH_SINGLE_TASK;
+        if (clearTask) for (int i = stack.size() - 1; i >= 0; i--) destroy(stack.remove(i));
+        for (int i = 0; i < stack.size() && clearTop; i++) {
+            if (stack.get(i).get().getClass() == cls) {
+                while (stack.size() > i + 1) destroy(stack.remove(stack.size() - 1));
+                stack.get(i).newIntent(intent).restart().resume();
+                return;
+            }
+        }
+        if (!stack.isEmpty()) {
+            ActivityController<? extends Activity> prev = stack.get(stack.size() - 1);
+            if (mode == ActivityInfo.LAUNCH_SINGLE_TOP && prev.get().getClass() == cls) {
+                prev.newIntent(intent);
+                return;
+            }
+            if (!prev.get().isFinishing()) prev.pause().stop();
+        }
+        System.out.println("=== start " + cls.getName() + " " + (intent.getExtras() == null ? "" : intent.getExtras()));
+        stack.add(Robolectric.buildActivity(cls, intent).setup());
+    }
+
+    private static void destroy(ActivityController<? extends Activity> c) {
+        try {
+            if (!c.get().isDestroyed()) c.pause().stop().destroy();
+        } catch (RuntimeException e) {
+            System.out.println("=== " + c.get().getClass().getSimpleName() + " closing: " + e);
+        }
+    }
+
+    private Activity top() {
+        if (stack.isEmpty()) throw new IllegalStateException("no screen is open");
+        return stack.get(stack.size() - 1).get();
+    }
+
+    /** The newest dialog showing over the top screen. */
+    private Dialog topDialog() {
+        if (stack.isEmpty()) return null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog d = shown.get(i);
+            if (d.isShowing() && owner(d.getContext()) == top()) return d;
+        }
+        return null;
+    }
+
+    private static Activity owner(Context c) {
+        while (!(c instanceof Activity) && c instanceof ContextWrapper) c = ((ContextWrapper) c).getBaseContext();
+        return c instanceof Activity ? (Activity) c : null;
+    }
+
+    private View root() {
+        Dialog d = topDialog();
+        return d != null ? d.getWindow().getDecorView() : top().getWindow().getDecorView();
+    }
+
+    /** A view by id name, else the visible text view whose text is or contains the given text. */
+    private View find(String what) {
+        View root = root();
+        int id = root.getResources().getIdentifier(what, "id", root.getContext().getPackageName());
+        View v = id != 0 ? root.findViewById(id) : null;
+        if (v == null) v = findText(root, what);
+        if (v == null) throw new IllegalArgumentException("nothing on screen is " + what);
+        v.setTag(Phone.class.hashCode(), what);
+        return v;
+    }
+
+    private static View findText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = findText(g.getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the link span holding the text if there is one, else the view (or its clickable parent). */
+    private static void click(View v, boolean longClick) {
+        String what = (String) v.getTag(Phone.class.hashCode());
+        if (v instanceof TextView && ((TextView) v).getText() instanceof Spanned) {
+            Spanned s = (Spanned) ((TextView) v).getText();
+            for (ClickableSpan span : s.getSpans(0, s.length(), ClickableSpan.class)) {
+                if (s.subSequence(s.getSpanStart(span), s.getSpanEnd(span)).toString().contains(what)) {
+                    span.onClick(v);
+                    return;
+                }
+            }
+        }
+        View c = v;
+        while (!(longClick ? c.isLongClickable() : c.isClickable()) && c.getParent() instanceof View) {
+            c = (View) c.getParent();
+        }
+        if (longClick) c.performLongClick(); else c.performClick();
+    }
+
+    private void show(String step) throws Exception {
+        System.out.println("=== step " + stepNo + ": " + step);
+        if (stack.isEmpty()) return;
+        Activity a = top();
+        System.out.println("=== " + a.getClass().getName() + " is showing:");
+        dump(a.getWindow().getDecorView(), "  ");
+        Dialog d = topDialog();
+        if (d != null) {
+            System.out.println("=== dialog:");
+            dump(d.getWindow().getDecorView(), "  ");
+        }
+        File png = new File(shots, String.format("step-%02d.png", stepNo++));
+        capture(d != null ? d.getWindow().getDecorView() : a.getWindow().getDecorView(), png);
+        System.out.println("=== screenshot: " + png.getAbsolutePath());
+    }
+
+    private static void dump(View v, String indent) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            String id = v.getId() <= 0 ? "" : " #" + name(v);
+            System.out.println(indent + v.getClass().getSimpleName() + id + ": " + ((TextView) v).getText());
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), indent);
+        }
+    }
+
+    private static String name(View v) {
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return String.valueOf(v.getId());
+        }
+    }
+
+    private static void capture(View root, File out) throws Exception {
+        if (root.getWidth() == 0 || root.getHeight() == 0) return;
+        Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        bmp.eraseColor(Color.WHITE);
+        root.draw(new Canvas(bmp));
+        out.getAbsoluteFile().getParentFile().mkdirs();
+        try (FileOutputStream fos = new FileOutputStream(out)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
+        }
+    }
+}

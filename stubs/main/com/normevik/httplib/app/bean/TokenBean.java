@@ -1,13 +1,8 @@
-// Stand-in for com.normevik.httplib (the app server's client library). Skeleton: the server stand-in replaces it.
+// Stand-in for com.normevik.httplib.app.bean.TokenBean.
 package com.normevik.httplib.app.bean;
 
-public class TokenBean {
-    private int code;
+public class TokenBean extends BaseBean {
     private String token;
-
-    public int getCode() {
-        return code;
-    }
 
     public String getToken() {
         return token;

@@ -1,14 +1,25 @@
-// Stand-in for com.normevik.httplib (the app server's client library). Skeleton: the server stand-in replaces it.
+// Stand-in for com.normevik.httplib.app.user.ToKenHttpUtils (token refresh on the app server).
 package com.normevik.httplib.app.user;
 
+import com.normevik.httplib.HttpCall;
+import com.normevik.httplib.HttpConfig;
 import com.normevik.httplib.app.bean.TokenBean;
 
 public class ToKenHttpUtils {
+    private final HttpCall call = new HttpCall();
+
     public void getToKen(long appUserId, String token, OnTokenListener listener) {
-        listener.onFailed(new TokenBean());
+        call.send(HttpConfig.BASE_URL + "/user/token", HttpCall.params("appUserId", appUserId, "token", token), TokenBean.class, bean -> {
+            if (bean == null) {
+                listener.onFailed(null);
+            } else {
+                listener.onSuccess(bean);
+            }
+        });
     }
 
     public void cancel() {
+        call.cancel();
     }
 
     public interface OnTokenListener {

@@ -1,0 +1,8 @@
+// Stand-in for com.normevik.httplib.OnHttpNewListener.
+package com.normevik.httplib;
+
+public interface OnHttpNewListener {
+    <T> void onSuccess(T t);
+
+    <T> void onFailed(T t);
+}

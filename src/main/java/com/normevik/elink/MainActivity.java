@@ -27,6 +27,7 @@ import com.solretro.modulepermission.permission.OnPermissionListener;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
 import com.normevik.elink.activity.main.HomeFragment;
 import com.normevik.elink.activity.main.MeFragment;
 import com.normevik.elink.utils.AppStart;
@@ -116,7 +117,8 @@ public class MainActivity extends BaseLanguageActivity implements AliNotificalti
     public void onNotificationOpened(String extraMap) {
         try {
             Gson gson = new Gson();
-            Map<String, String> string = gson.fromJson(extraMap, Map.class);
+            Map<String, String> string = gson.fromJson(extraMap, new TypeToken<Map<String, String>>() {
+            }.getType());
 
             if (string != null){
                 String deviceId = string.get("deviceId");
@@ -356,6 +358,7 @@ public class MainActivity extends BaseLanguageActivity implements AliNotificalti
         ExitActivityManageUtil.getInstance().addActivity(new WeakReference<>(MainActivity.this));
         mDrFamily = findViewById(R.id.drawer_layout_data);
         mDrFamily.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+        mMenuUtils = new MenuUtils(mContext);
 
     }
 

@@ -47,9 +47,9 @@ public class LoginDataUtils {
     public void saveLoginData(LoginBean loginBean) {
         final LoginBean.DataEntity data = loginBean.getData();
         if (data != null) {
-            DBHelper.getInstance().clean();
             //先清空游客模式
             GuestModeConfig.initGuest(false);
+            DBHelper.getInstance().clean();
             // The id and token must be in SP before the later steps: registerAli reads the id back
             // from SP, and getCustom reads both id and token from SP rather than from the bean.
             SP.getInstance().putAppUserId(data.getAppUserId());
@@ -224,7 +224,7 @@ public class LoginDataUtils {
                 continue;
             }
             CustomizeInfoUtils.getInstance(MyApplication.getInstance()).getCustomizeInfo(SP.getInstance().getAppUserId(),
-                    SP.getInstance().getToken(), device.getType(), (device.getVid() == null) ? 0 : device.getVid(),
+                    SP.getInstance().getToken(), cid, (device.getVid() == null) ? 0 : device.getVid(),
                     (device.getPid() == null) ? 0 : device.getPid(), new CustomizeInfoUtils.onCustomizeInfoListener() {
                         @Override
                         public void onSuccess(final CustomizeInfo customizeInfo) {

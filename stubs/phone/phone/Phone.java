@@ -45,7 +45,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Steps, one per line (from -Dsteps="a; b", the file -DstepsFile=F, or stdin):
- * tap ID|TEXT, longtap ID|TEXT, type ID TEXT, back, wait MS, restart.
+ * tap ID|TEXT, longtap ID|TEXT, type ID TEXT, back, wait MS, restart, push JSON (a push message, opened),
+ * server expire USER (the account's token runs out), server feedback USER N (unread feedback answers).
  * Not named *Test: surefire does not run it; AppLauncher does.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -94,6 +95,11 @@ public class Phone {
                 break;
             case "wait": waitMs(Long.parseLong(arg)); break;
             case "restart": restart(); break;
+            case "push": zalvotia.net.ailipushlibrary.AliPushUtils.getInstance().deliver("Push", arg, true); break;
+            case "server":
+                if (w[1].equals("expire")) standin.appserver.AppServer.get().expireToken(w[2]);
+                else standin.appserver.AppServer.get().setFeedbackCount(w[2].split(" ")[0], Integer.parseInt(w[2].split(" ")[1]));
+                break;
             default: throw new IllegalArgumentException("unknown step: " + step);
         }
         settle();

@@ -23,7 +23,7 @@ public final class ClearCacheListener implements HintDataDialogFragment.OnDialog
     @Override
     public final void onSucceedListener(View view) {
         HintDataDialogFragment.OnDialogListener.super.onSucceedListener(view);
-        DBHelper.getInstance().getRenmeren().delAllRecord(this.fragment.getDevice().getDeviceId());
+        DBHelper.getInstance().getDb0072RenmerenHelper().delAllRecord(this.fragment.getDevice().getDeviceId());
         AirVolumeViewModel airVolumeViewModel = this.fragment.viewModel;
         if (airVolumeViewModel != null) {
             airVolumeViewModel.reset();

@@ -8,7 +8,7 @@ import com.normevik.modulebase.utils.L
 import renmeren.util.SettingsStore
 
 class AirAreaSaver(
-    private val fragment: AneHotlineFragment,
+    val fragment: AneMeasureFragment,
     private val areaValue: String,
     private val areaUnit: Int
 ) {
@@ -25,9 +25,9 @@ class AirAreaSaver(
         // 保存到SharedPreferences
         SettingsStore.instance!!
         // Keys are prefixed with the device id, so each device keeps its own area and unit.
-        SettingsStore.editor.putString(SettingsStore.deviceId + "AIR_AREA", value).commit()
+        SettingsStore.editor.putString(SettingsStore.getDeviceId().toString() + "AIR_AREA", value).commit()
         SettingsStore.instance!!
-        SettingsStore.editor.putInt(SettingsStore.deviceId + "AIR_AREA_UNIT", unit).commit()
+        SettingsStore.editor.putInt(SettingsStore.getDeviceId().toString() + "AIR_AREA_UNIT", unit).commit()
 
         // 发送面积数据
         AneDeviceData.current?.let { data ->

@@ -102,7 +102,7 @@ class AirVolumeFragment : BaseBleFragment() {
         // The view model and this observer are bound to the activity. The data is shared with
         // other fragments of that activity, and delivery continues until the activity is
         // destroyed.
-        viewModel.histogram.observe(requireActivity()) { data ->
+        viewModel.histogramLazy.value.observe(requireActivity()) { data ->
             if (data != null) {
                 val chartTitle = getString(R.string.renmeren_air_volume)
                 // Unit codes outside 0..2 show no symbol.
@@ -124,7 +124,7 @@ class AirVolumeFragment : BaseBleFragment() {
                 )
 
                 // The first record after the chart is empty sets the time origin for the series.
-                if (binding.lineChart.getMShowList().size == 0) {
+                if (binding.lineChart.mShowList.size == 0) {
                     binding.lineChart.setStartStamp(System.currentTimeMillis())
                 }
 
@@ -191,11 +191,11 @@ class AirVolumeFragment : BaseBleFragment() {
                                 .setOk(
                                     resources.getString(R.string.renmeren_got_it),
                                     ContextCompat.getColor(
-                                        appContext,
+                                        getAppContext(),
                                         R.color.publicWarningRed
                                     ),
                                     ContextCompat.getDrawable(
-                                        appContext,
+                                        getAppContext(),
                                         R.drawable.ane_bg_cir
                                     )
                                 )
@@ -206,7 +206,7 @@ class AirVolumeFragment : BaseBleFragment() {
                             alertMessage,
                             false,
                             ContextCompat.getColor(
-                                appContext,
+                                getAppContext(),
                                 R.color.blackTextColor
                             )
                         )
@@ -222,7 +222,7 @@ class AirVolumeFragment : BaseBleFragment() {
 
         // A new count restarts the series with a new start time and an empty chart, and arms all
         // four limits again.
-        viewModel.count.observe(requireActivity()) { count ->
+        viewModel.countLazy.value.observe(requireActivity()) { count ->
             binding.lineChart.setStartStamp(System.currentTimeMillis())
             binding.lineChart.setDataList(ArrayList())
 
@@ -235,7 +235,7 @@ class AirVolumeFragment : BaseBleFragment() {
         val intentFilter = IntentFilter()
         intentFilter.addAction("ANE_MODIFY_ALARM")
         // handleBroadcast reloads the alarm settings when this action arrives.
-        LocalBroadcastManager.getInstance(appContext).registerReceiver(receiver, intentFilter);
+        LocalBroadcastManager.getInstance(getAppContext()).registerReceiver(receiver, intentFilter);
     }
 
     override fun handleBroadcast(context: Context, intent: Intent?) {

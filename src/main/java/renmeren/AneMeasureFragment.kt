@@ -10,6 +10,7 @@ import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
@@ -21,6 +22,7 @@ import com.google.android.material.tabs.TabLayout
 import com.normevik.modulebase.utils.L
 import elink.ble.base.BaseBleFragment
 import app.renmeren.state.AirVolumeViewModel
+import app.renmeren.state.StopTestAndSaveCoroutine
 import app.renmeren.listener.TabPagerAdapter
 import app.renmeren.binding.FragmentAneMeasureBinding2
 import app.ble.AneDeviceData
@@ -38,7 +40,7 @@ class AneMeasureFragment : BaseBleFragment(), View.OnClickListener, View.OnLongC
     private val dialItems = ArrayList<RenmerenData>()
     lateinit var pagerAdapter: TabPagerAdapter
     var connectState: Int = 0
-    private val iconResIds = intArrayOf(
+    val iconResIds = intArrayOf(
         R.drawable.ailink_wind_home_electric_quantity_ic4,
         R.drawable.ailink_wind_home_electric_quantity_ic3,
         R.drawable.ailink_wind_home_electric_quantity_ic2,
@@ -51,7 +53,7 @@ class AneMeasureFragment : BaseBleFragment(), View.OnClickListener, View.OnLongC
      */
     private val handler = TimeoutHandler(this, Looper.getMainLooper())
     var viewModel: AirVolumeViewModel? = null
-    private val hideMessageWhat = 1
+    val hideMessageWhat = 1
     var aneData: AneDataBean? = null
 
     companion object {
@@ -68,7 +70,7 @@ class AneMeasureFragment : BaseBleFragment(), View.OnClickListener, View.OnLongC
     }
 
     // Inflates the layout and binds every required child view
-    override fun createBinding(): ViewBinding {
+    override fun getBinding(): ViewBinding {
         val view = layoutInflater.inflate(R.layout.fragment_0072_ane_measure, null, false)
         // Each lookup first records its ID in missingId, so when any lookup fails, return@run
         // leaves the block and the exception below names exactly that view. Set missingId before
@@ -127,19 +129,21 @@ class AneMeasureFragment : BaseBleFragment(), View.OnClickListener, View.OnLongC
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
+    // The JVM getter gets another name, so it does not clash with getBinding() above.
+    @get:JvmName("getMeasureBinding")
     lateinit var binding: FragmentAneMeasureBinding2
 
     override fun onClick(view: View) {
         when (view.id) {
             R.id.iv_back -> {
-                hostActivity.finish()
+                getHostActivity().finish()
                 // This is a standalone IO scope, not tied to the fragment, so finish() does not
                 // cancel the save.
                 viewModel?.let { CoroutineScope(Dispatchers.IO).launch {
-                    it.stopTestAndSave() } }
+                    StopTestAndSaveCoroutine(it).stopTestAndSave() } }
             }
             R.id.tvUnit -> {
-                var device = AneDeviceData.getCurrent()
+                var device = AneDeviceData.current
                 if (device != null) {
                     // The command frames in this listener differ from each other only in the
                     // second byte. If no current device exists, the tap is dropped silently.
@@ -147,7 +151,7 @@ class AneMeasureFragment : BaseBleFragment(), View.OnClickListener, View.OnLongC
                 }
             }
             R.id.tvMode -> {
-                var device = AneDeviceData.getCurrent()
+                var device = AneDeviceData.current
                 if (device != null) {
                     device.sendCommand(byteArrayOf(-11, 1, 0, 85, -86));
                 }
@@ -157,35 +161,35 @@ class AneMeasureFragment : BaseBleFragment(), View.OnClickListener, View.OnLongC
                 handler.sendEmptyMessageDelayed(hideMessageWhat, 3000)
             }
             R.id.tvMaxMin -> {
-                var device = AneDeviceData.getCurrent()
+                var device = AneDeviceData.current
                 if (device != null) {
                     device.sendCommand(byteArrayOf(-11, 5, 0, 85, -86));
                 }
             }
             R.id.tvSet -> {
-                var device = AneDeviceData.getCurrent()
+                var device = AneDeviceData.current
                 if (device != null) {
                     device.sendCommand(byteArrayOf(-11, 4, 0, 85, -86));
                 }
             }
             R.id.tvHoldLight -> {
-                var device = AneDeviceData.getCurrent()
+                var device = AneDeviceData.current
                 if (device != null) {
                     device.sendCommand(byteArrayOf(-11, 6, 0, 85, -86));
                 }
             }
             R.id.tvTemp -> {
-                var device = AneDeviceData.getCurrent()
+                var device = AneDeviceData.current
                 if (device != null) {
                     device.sendCommand(byteArrayOf(-11, 7, 0, 85, -86));
                 }
             }
             R.id.tv_start -> {
-                Toast.makeText(appContext, getString(R.string.renmeren_save_success), Toast.LENGTH_SHORT).show()
+                Toast.makeText(getAppContext(), getString(R.string.renmeren_save_success), Toast.LENGTH_SHORT).show()
                 // The save is launched on IO, and reset() runs right away on the calling thread
                 // without waiting for it. The toast above is shown before either one starts.
                 viewModel?.let { vm ->
-                    CoroutineScope(Dispatchers.IO).launch { vm.stopTestAndSave() }
+                    CoroutineScope(Dispatchers.IO).launch { StopTestAndSaveCoroutine(vm).stopTestAndSave() }
                     vm.reset()
                 }
             }
@@ -202,14 +206,14 @@ class AneMeasureFragment : BaseBleFragment(), View.OnClickListener, View.OnLongC
             R.id.ivAirVolume -> {
                 // Both keys are prefixed with the device ID, so each device keeps its own area.
                 // Without a saved value, the area defaults to "1200" and the unit index to 0.
-                // getInstance() is force-unwrapped and throws if it returns null.
-                val currentAreaCm = SettingsStore.getInstance()!!.prefs
-                    .getString(SettingsStore.getInstance()!!.deviceId + "AIR_AREA", "1200") ?: "1200"
-                val currentAreaTypeIndex = SettingsStore.getInstance()!!.prefs
-                    .getInt(SettingsStore.getInstance()!!.deviceId + "AIR_AREA_UNIT", 0 )
+                // instance is force-unwrapped and throws if it is null.
+                val currentAreaCm = SettingsStore.instance!!.prefs
+                    .getString(SettingsStore.instance!!.getDeviceId().toString() + "AIR_AREA", "1200") ?: "1200"
+                val currentAreaTypeIndex = SettingsStore.instance!!.prefs
+                    .getInt(SettingsStore.instance!!.getDeviceId().toString() + "AIR_AREA_UNIT", 0 )
                 L.i("当前风口面积：$currentAreaCm  单位：$currentAreaTypeIndex")
                 val areaDialog = AreaDialogFragment().setArea(currentAreaCm, currentAreaTypeIndex)
-                areaDialog.setListener(AirAreaSaver(this@AneMeasureFragment, currentAreaCm, currentAreaTypeIndex))
+                areaDialog.listener = (AirAreaSaver(this@AneMeasureFragment, currentAreaCm, currentAreaTypeIndex))
                 areaDialog.setBottom(true)
                     .setWidth(1f)
                     .show(childFragmentManager)
@@ -220,7 +224,7 @@ class AneMeasureFragment : BaseBleFragment(), View.OnClickListener, View.OnLongC
     override fun onLongClick(view: View?): Boolean {
         when (view?.id) {
             R.id.tvHoldLight -> {
-                var device = AneDeviceData.getCurrent()
+                var device = AneDeviceData.current
                 if (device != null) {
                     // This frame differs from the tvHoldLight click frame only in its third byte
                     // (1 instead of 0).
@@ -235,16 +239,16 @@ class AneMeasureFragment : BaseBleFragment(), View.OnClickListener, View.OnLongC
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        SettingsStore.getInstance()!!.deviceId
+        SettingsStore.instance!!.getDeviceId()
 
         // Set status bar height
         val params = binding.consTop.layoutParams as ConstraintLayout.LayoutParams
         // getIdentifier returns 0 when the dimen does not exist. In that case no status-bar margin
         // is added.
         val resourceId =
-            appContext.resources.getIdentifier("status_bar_height", "dimen", "android")
+            getAppContext().resources.getIdentifier("status_bar_height", "dimen", "android")
         val statusBarHeight = if (resourceId > 0) {
-            appContext.resources.getDimensionPixelSize(resourceId)
+            getAppContext().resources.getDimensionPixelSize(resourceId)
         } else 0
         params.topMargin = statusBarHeight
         binding.consTop.layoutParams = params
@@ -340,13 +344,13 @@ class AneMeasureFragment : BaseBleFragment(), View.OnClickListener, View.OnLongC
             )
         )
         val icon4 = BitmapFactory.decodeResource(resources, R.drawable.ailink_wind_home_electric_quantity_ic4)
-        dialItems.add(RenmerenData(10, null, icon4, 0f, dpToPx(15f), false, 3))
+        dialItems.add(RenmerenData(10, "", icon4, 0f, dpToPx(15f), false, 3))
         val iconBle = BitmapFactory.decodeResource(resources, R.drawable.ailink_wind_home_ble_ic)
-        dialItems.add(RenmerenData(11, null, iconBle, 0f, dpToPx(15f), false, 3))
+        dialItems.add(RenmerenData(11, "", iconBle, 0f, dpToPx(15f), false, 3))
         val iconH = BitmapFactory.decodeResource(resources, R.drawable.ailink_wind_home_h_ic)
-        dialItems.add(RenmerenData(12, null, iconH, 0f, dpToPx(15f), false, 3))
+        dialItems.add(RenmerenData(12, "", iconH, 0f, dpToPx(15f), false, 3))
         val iconTime = BitmapFactory.decodeResource(resources, R.drawable.ailink_wind_home_time_ic)
-        dialItems.add(RenmerenData(13, null, iconTime, 0f, dpToPx(15f), false, 3))
+        dialItems.add(RenmerenData(13, "", iconTime, 0f, dpToPx(15f), false, 3))
 
         // Area, pressure and flow units
         dialItems.add(
@@ -462,14 +466,14 @@ class AneMeasureFragment : BaseBleFragment(), View.OnClickListener, View.OnLongC
         binding.ivAirVolume.setOnClickListener(this)
 
         viewModel?.let { vm ->
-            vm.getChartLazy().observe(requireActivity(), AneHistoryPageHost(this@AneMeasureFragment))
-            vm.levelLazy.observe(requireActivity(), DataUpdateObserver(this@AneMeasureFragment))
+            vm.chartLazy.value.observe(requireActivity(), Function1Observer(DataRefreshLambda(this@AneMeasureFragment)))
+            vm.levelLazy.value.observe(requireActivity(), Observer(ConnectStateLambda(this@AneMeasureFragment)))
         }
 
         // Initialize tab components
         fragments.clear()
-        fragments.add(MeasureChartFragment())
-        fragments.add(MeasureListFragment())
+        fragments.add(WindSpeedFragment())
+        fragments.add(AirVolumeFragment())
         pagerAdapter = TabPagerAdapter(childFragmentManager, fragments)
 
         binding.viewPager.adapter = pagerAdapter
@@ -482,18 +486,18 @@ class AneMeasureFragment : BaseBleFragment(), View.OnClickListener, View.OnLongC
         // Set indicator icon
         binding.tabLayout.getTabAt(0)?.setIcon(
             ContextCompat.getDrawable(
-                appContext,
+                getAppContext(),
                 R.drawable.bg_measure_tab
             )
         )
         binding.tabLayout.getTabAt(1)?.setIcon(
             ContextCompat.getDrawable(
-                appContext,
+                getAppContext(),
                 R.drawable.bg_measure_tab
             )
         )
         binding.viewPager.setCurrentItem(0)
-        binding.viewPager.addOnPageChangeListener(TabPageChangeListener())
+        binding.viewPager.addOnPageChangeListener(NoOpPageListener())
 
         // Align chart layout under menu
         binding.viewBackground.post {
@@ -504,7 +508,7 @@ class AneMeasureFragment : BaseBleFragment(), View.OnClickListener, View.OnLongC
     /**
      * Linear scan that returns the first item with this sensorId, or null if none exists.
      */
-    private fun findItem(sensorId: Int): RenmerenData? {
+    fun findItem(sensorId: Int): RenmerenData? {
         for (item in dialItems) {
             if (item.sensorId == sensorId) return item
         }
@@ -569,7 +573,7 @@ class AneMeasureFragment : BaseBleFragment(), View.OnClickListener, View.OnLongC
         val dial = binding.aneDialView
         // Until rectInner exists, items are not laid out again and only a redraw is requested.
         if (dial.rectInner != null) {
-            dial.layoutItems(dial.items)
+            dial.layoutItems(dial.mList)
         }
         dial.invalidate()
     }

@@ -3,7 +3,7 @@ package renmeren
 import androidx.core.content.ContextCompat
 import com.solretro.module0072anemometer.R
 
-class ConnectStateLambda (private val fragment: AneHotlineFragment)  :((Int) -> Unit){
+class ConnectStateLambda (private val fragment: AneMeasureFragment)  :((Int) -> Unit){
     override fun invoke( integer: Int) {
         // The raw state is stored first, including values that fall into the else branch.
         fragment.connectState=integer
@@ -36,7 +36,7 @@ class ConnectStateLambda (private val fragment: AneHotlineFragment)  :((Int) -> 
 
                 val dial = fragment.binding.b
                 if (dial.rectInner!=null){
-                    dial.layoutItems(dial.items)
+                    dial.layoutItems(dial.mList)
                     }
 
                 dial.invalidate()

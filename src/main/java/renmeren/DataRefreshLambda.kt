@@ -2,12 +2,12 @@ package renmeren
 
 import android.graphics.BitmapFactory
 import android.view.View
-import renmeren.base.BaseFragment
+import elink.ble.base.BaseBleFragment as BaseFragment
 import com.solretro.module0072anemometer.R
 import com.solretro.module0072anemometer.ble.AneDataBean
 import com.normevik.modulebase.utils.L
 
-class DataRefreshLambda (private val fragment: AneHotlineFragment) :((AneDataBean?) -> Unit){
+class DataRefreshLambda (private val fragment: AneMeasureFragment) :((AneDataBean?) -> Unit){
     /**
      * A null bean shows binding.e and hides binding.d; non-null data swaps them back after the
      * dial is updated.
@@ -17,6 +17,9 @@ class DataRefreshLambda (private val fragment: AneHotlineFragment) :((AneDataBea
             fragment.aneData = data
             L.i("刷新数据：${data}")
             val dial = fragment.binding.b
+            // Only mode 1 passes 1 to refreshDisplay; every other value passes 0. It runs before
+            // the centre text below, so EEPROM and OL are not overwritten by the number.
+            fragment.refreshDisplay(if(data.mWindSpeedAndAir == 1) 1 else 0)
             val windItem = fragment.findItem(0)
             if (windItem != null) {
                 // Order matters: error mode 1 shows EEPROM even when overloaded, and flag 3 shows
@@ -42,7 +45,7 @@ class DataRefreshLambda (private val fragment: AneHotlineFragment) :((AneDataBea
             // Copies the item's fields onto the dial entry with the same sensorId; if the dial has
             // no such entry, nothing changes.
             windItem?.let { item->
-                dial.items.find { it.sensorId == item.sensorId }?.apply {
+                dial.mList.find { it.sensorId == item.sensorId }?.apply {
                     showText = item.showText
                     this.offsetX = item.offsetX
                     this.showBitmap = item.showBitmap
@@ -53,14 +56,12 @@ class DataRefreshLambda (private val fragment: AneHotlineFragment) :((AneDataBea
             }
 
             // 电量图标
-            val drawable = BitmapFactory.decodeResource(dial.resources, fragment.iconResIds[data.mPower])
+            val drawable = BitmapFactory.decodeResource(dial.resources, fragment.iconResIds[data.mPower.coerceAtMost(fragment.iconResIds.size - 1)])
             fragment.findItem(10)?.let {
                 it.showBitmap = drawable
                 it.bright = true
             }
-            dial.mCurLv= data.mWindLv
-            // Only mode 1 passes 1 to refreshDisplay; every other value passes 0.
-            fragment.refreshDisplay(if(data.mWindSpeedAndAir == 1) 1 else 0)
+            dial.mCurLv= data.mWindLv.toFloat()
             // Unit marks are exclusive: volume units (19-21) and area units (14, 15) light only in
             // mode 1, speed units (4-8) only otherwise.
             dial.setItemChecked(9, data.mWindSpeedAndAir == 1)
@@ -86,7 +87,7 @@ class DataRefreshLambda (private val fragment: AneHotlineFragment) :((AneDataBea
                 else -> "X1" // 默认情况
             }
             val brightnessLevel = data.mWindSpeedAndAir == 1
-            dial.items.find { it.sensorId == 22 }?.let {
+            dial.mList.find { it.sensorId == 22 }?.let {
                 it.showText=multiSize
                 it.bright=brightnessLevel
             }
@@ -108,15 +109,15 @@ class DataRefreshLambda (private val fragment: AneHotlineFragment) :((AneDataBea
 
             //显示所有
 
-            dial.items.find { it.sensorId == 1 }?.let {
+            dial.mList.find { it.sensorId == 1 }?.let {
                 it.visible = true
             }
 
-            dial.items.find { it.sensorId == 2 }?.let {
+            dial.mList.find { it.sensorId == 2 }?.let {
                 it.visible = true
             }
 
-            dial.items.find { it.sensorId == 3 }?.let {
+            dial.mList.find { it.sensorId == 3 }?.let {
                 it.visible = true
             }
 
@@ -147,7 +148,7 @@ class DataRefreshLambda (private val fragment: AneHotlineFragment) :((AneDataBea
             // Items are laid out only once rectInner exists; before that, only a redraw is
             // requested.
             if (dial.rectInner!=null){
-                dial.layoutItems(dial.items)
+                dial.layoutItems(dial.mList)
             }
             dial.invalidate()
 

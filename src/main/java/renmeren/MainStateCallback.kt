@@ -10,7 +10,7 @@ class MainStateCallback(private val activity: AneHotlineMainActivity) : (Int?) -
         // A null state, or any value other than 5 or 6, is ignored.
         when (state) {
             5 -> activity.showBluetoothOffDialog()
-            6 -> activity.checkPermissionAndScan()
+            6 -> activity.checkPermission()
         }
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class SaveChangesDialogListener (private val fragment: AneHotlineFragment) : HintDataDialogFragment.OnDialogListener {
+class SaveChangesDialogListener (private val fragment: AneMeasureFragment) : HintDataDialogFragment.OnDialogListener {
     /**
      * Declining resets the view model; if it is null, nothing happens.
      */
@@ -23,7 +23,7 @@ class SaveChangesDialogListener (private val fragment: AneHotlineFragment) : Hin
         // for it.
         fragment.viewModel?.let { viewModel ->
             CoroutineScope(Dispatchers.IO).launch {
-                app.renmeren.state.StopTestAndSaveCoroutine()
+                app.renmeren.state.StopTestAndSaveCoroutine(viewModel).stopTestAndSave()
             }
             viewModel.reset()
         }

@@ -46,7 +46,7 @@ class AneDataConverter {
                     }
 
                     2 -> {
-                        airVolume = windSpeed * 3.28084f
+                        airVolume = windSpeed * 196.8504f
                     }
                 }
             } else if (currentData!!.mWindSpeedUnit == 1) {
@@ -60,7 +60,7 @@ class AneDataConverter {
                     }
 
                     2 -> {
-                        airVolume = windSpeed * 196.8504f
+                        airVolume = windSpeed * 54.680665f
                     }
                 }
             } else if (currentData!!.mWindSpeedUnit == 2) {
@@ -88,13 +88,13 @@ class AneDataConverter {
                     }
 
                     2 -> {
-                        airVolume = windSpeed * 10.559999f
+                        airVolume = windSpeed * 101.26859f
                     }
                 }
             } else if (currentData!!.mWindSpeedUnit == 4) {
                 when (currentData!!.mAirVolumeUnit) {
                     0 -> {
-                        airVolume = windSpeed * 0.449f
+                        airVolume = windSpeed * 26.8224f
                     }
 
                     1 -> {
@@ -102,7 +102,7 @@ class AneDataConverter {
                     }
 
                     2 -> {
-                        airVolume = windSpeed * 1767f
+                        airVolume = windSpeed * 88f
                     }
                 }
             }
@@ -112,9 +112,9 @@ class AneDataConverter {
             SettingsStore.instance!!
             // The stored area is a per-device string defaulting to "1200". A non-numeric value
             // throws, and parseData's catch then drops the delivery.
-            var area = (SettingsStore.mSP.getString(SettingsStore.getDeviceId() + "AIR_AREA", "1200") ?: "1200").toFloat()
+            var area = (SettingsStore.prefs.getString(SettingsStore.getDeviceId().toString() + "AIR_AREA", "1200") ?: "1200").toFloat()
             SettingsStore.instance!!
-            val areaUnit = SettingsStore.mSP.getInt(SettingsStore.getDeviceId() + "AIR_AREA_UNIT", 0)
+            val areaUnit = SettingsStore.prefs.getInt(SettingsStore.getDeviceId().toString() + "AIR_AREA_UNIT", 0)
 
             // If the device reports a different area unit than the stored one, the stored area is
             // converted to the device's unit.

@@ -25,6 +25,8 @@ import java.util.Locale
  * 历史页面折线图fragment
  */
 class HistoryChartFragment(private val startTime: Long) : BaseBleFragment() {
+    // The JVM getter gets another name, so it does not clash with getBinding() below.
+    @get:JvmName("getChartBinding")
     lateinit var binding: AirVolumeChartBinding
 
     private var currentTime: Long = 0
@@ -32,9 +34,9 @@ class HistoryChartFragment(private val startTime: Long) : BaseBleFragment() {
     private lateinit var mAdapter: ChartAdapter
     private val list = ArrayList<AneHistoryChartBean>()
 
-    private var lengthText = ""
+    var lengthText = ""
 
-    override fun createBinding(): ViewBinding {
+    override fun getBinding(): ViewBinding {
         val view = layoutInflater.inflate(R.layout.fragment_0072_ane_history_chart, null, false)
         // 逐个查找必需的子视图，缺失时抛出异常
         var id = R.id.aneAirVolume
@@ -77,9 +79,9 @@ class HistoryChartFragment(private val startTime: Long) : BaseBleFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The stored deviceId is used as the upper bound of the history query.
-        currentTime = SettingsStore.instance!!.deviceId
-        mAdapter = ChartAdapter(appContext, list)
-        binding.recyclerView.layoutManager = LinearLayoutManager(appContext, LinearLayoutManager.VERTICAL, false)
+        currentTime = SettingsStore.instance!!.getDeviceId()
+        mAdapter = ChartAdapter(getAppContext(), list)
+        binding.recyclerView.layoutManager = LinearLayoutManager(getAppContext(), LinearLayoutManager.VERTICAL, false)
         binding.recyclerView.adapter = mAdapter
         // Cleared before refilling so that recreating the view doesn't duplicate the summary
         // cards.
@@ -128,7 +130,7 @@ class HistoryChartFragment(private val startTime: Long) : BaseBleFragment() {
             for (i in data.indices) {
                 val histroyData = data[i]
                 val recordTime = histroyData.endTime
-                val recordWindSpeed0_01Ms = RecordValueConverter.convertWind(histroyData.getWind(), unitWind)
+                val recordWindSpeed0_01Ms = RecordValueConverter.scaleByUnit(histroyData.getWind(), unitWind)
                 // Temperature is stored in tenths, so 253 becomes 25.3.
                 val recordTemp = histroyData.getTemp() / 10.0f
                 val recordAirVolume0_01 = histroyData.getAirVolume()
@@ -201,11 +203,10 @@ class HistoryChartFragment(private val startTime: Long) : BaseBleFragment() {
             //测量时长
             val lengthOfTimeLong = data[data.size - 1].endTime - data[0].endTime
             if (lengthOfTimeLong >= 60 * 1000) {
-                // Only the minute field is printed, so 150000 ms gives "2min" and 45000 ms gives
-                // "45s".
-                lengthText = "${SimpleDateFormat("m", Locale.US).format(lengthOfTimeLong)}min"
+                // Whole minutes, so 150000 ms gives "2min" and 45000 ms gives "45s".
+                lengthText = "${lengthOfTimeLong / 60000}min"
             } else {
-                lengthText = "${SimpleDateFormat("s", Locale.US).format(lengthOfTimeLong)}s"
+                lengthText = "${lengthOfTimeLong / 1000}s"
             }
 
             // The string carries a %@ placeholder, which Android formatting doesn't fill, so it is

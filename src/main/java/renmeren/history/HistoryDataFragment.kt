@@ -29,7 +29,7 @@ class HistoryDataFragment(startTimeV: Long) : BaseBleFragment() {
     lateinit var adapterData: DataAdapter
 
     private val indexList = ArrayList<Int>()  //数据序号
-    private val dataList = ArrayList<AneHistoryDataBean>() //历史数据集合
+    val dataList = ArrayList<AneHistoryDataBean>() //历史数据集合
     /**
      * The session start time is fixed at construction and selects which recorded rows are loaded
      * below.
@@ -77,15 +77,15 @@ class HistoryDataFragment(startTimeV: Long) : BaseBleFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // SettingsStore.instance must already be set here, or this throws.
-        deviceId = SettingsStore.instance!!.deviceId
+        deviceId = SettingsStore.instance!!.getDeviceId()
         // The adapters hold these same list objects, so the lists must be refilled in place, never
         // reassigned.
-        adapterNo = NumberAdapter(appContext, indexList)
-        binding.rvLeft.layoutManager = LinearLayoutManager(appContext, LinearLayoutManager.VERTICAL, false)
+        adapterNo = NumberAdapter(getAppContext(), indexList)
+        binding.rvLeft.layoutManager = LinearLayoutManager(getAppContext(), LinearLayoutManager.VERTICAL, false)
         binding.rvLeft.adapter = adapterNo
 
-        adapterData = DataAdapter(appContext, dataList)
-        binding.rvCenter.layoutManager = LinearLayoutManager(appContext, LinearLayoutManager.VERTICAL, false)
+        adapterData = DataAdapter(getAppContext(), dataList)
+        binding.rvCenter.layoutManager = LinearLayoutManager(getAppContext(), LinearLayoutManager.VERTICAL, false)
         binding.rvCenter.adapter = adapterData
 
         // Each scroll view is linked to the other, in both directions.

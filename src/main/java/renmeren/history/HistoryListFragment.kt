@@ -27,7 +27,7 @@ import app.renmeren.state.AirVolumeViewModel
 class HistoryListFragment : BaseBleFragment(), View.OnClickListener {
     private var deviceId = 0L
     private lateinit var binding: RecyclerListBinding
-    private val historyList = ArrayList<AneHistoryBean>()
+    val historyList = ArrayList<AneHistoryBean>()
     private lateinit var adapter: HistoryAdapter
 
 
@@ -57,25 +57,25 @@ class HistoryListFragment : BaseBleFragment(), View.OnClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        deviceId = SettingsStore.instance!!.deviceId
+        deviceId = SettingsStore.instance!!.getDeviceId()
 
         // The top margin is set to the status bar height so the content sits below it. If the
         // system dimen is not found, the margin stays 0.
         var layoutParams = binding.contentLayout.layoutParams as ConstraintLayout.LayoutParams
         var statusBarHeight = 0
-        var resourceId = appContext.resources.getIdentifier("status_bar_height", "dimen", "android")
+        var resourceId = getAppContext().resources.getIdentifier("status_bar_height", "dimen", "android")
         if (resourceId > 0) {
-            statusBarHeight = appContext.resources.getDimensionPixelSize(resourceId)
+            statusBarHeight = getAppContext().resources.getDimensionPixelSize(resourceId)
         }
         layoutParams.topMargin = statusBarHeight
         binding.contentLayout.layoutParams = layoutParams
 
         binding.imageView.setOnClickListener(this)
-        adapter = HistoryAdapter(appContext, historyList)
-        binding.recyclerView.layoutManager = LinearLayoutManager(appContext, LinearLayoutManager.VERTICAL, false)
+        adapter = HistoryAdapter(getAppContext(), historyList)
+        binding.recyclerView.layoutManager = LinearLayoutManager(getAppContext(), LinearLayoutManager.VERTICAL, false)
         binding.recyclerView.adapter = adapter
         adapter?.run {
-            navigator = AneHotlineViewModel(this@HistoryListFragment)
+            navigator = HistoryControllerHolder(this@HistoryListFragment)
         }
         // The ViewModel is scoped to the activity and is shared with other fragments there. Each
         // emission reloads the list. The observer follows the activity's lifecycle, not this
@@ -159,7 +159,7 @@ class HistoryListFragment : BaseBleFragment(), View.OnClickListener {
     override fun onClick(v: View) {
         when (v.id) {
             R.id.iv_back -> {
-                hostActivity.finish()
+                getHostActivity().finish()
             }
         }
     }

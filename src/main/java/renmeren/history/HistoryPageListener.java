@@ -17,7 +17,7 @@ public final class HistoryPageListener implements ViewPager.OnPageChangeListener
 
     @Override
     public final void onPageSelected(int position) {
-        activity.shareMode = position;
+        activity.setShareMode(position);
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.normevik.modulebase.dialog.MyToast
 class ShareSaveListener(private val activity: AneHistoryActivity) : BitmapScreenUtils.OnSaveListener {
     override fun onFailure() {
         MyToast.makeText(
-            activity.storedContext,
+            activity.getStoredContext(),
             activity.resources.getString(R.string.save_failer)
         )
     }
@@ -22,7 +22,7 @@ class ShareSaveListener(private val activity: AneHistoryActivity) : BitmapScreen
      * Receives the saved screenshot's path and opens the system share sheet for that file.
      */
     override fun onSuccess(path: String) {
-        val intent: Intent = SystemShareUtils.getSystemShare(activity.storedContext, path)
+        val intent: Intent = SystemShareUtils.getSystemShare(activity.getStoredContext(), path)
         activity.startActivity(intent)
     }
 }

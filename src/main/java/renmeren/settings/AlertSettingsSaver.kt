@@ -22,25 +22,25 @@ class AlertSettingsSaver(private val host: AneAlertActivity) {
                 // that value is written.
                 SettingsStore.instance!!
                 // Keys are prefixed with deviceId so each device keeps its own alert settings.
-                SettingsStore.mEditor.putBoolean(SettingsStore.deviceId + "ALERT_WIND_ENABLE", item.isChecked)
-                SettingsStore.mEditor.commit()
+                SettingsStore.editor.putBoolean(SettingsStore.getDeviceId().toString() + "ALERT_WIND_ENABLE", item.isChecked)
+                SettingsStore.editor.commit()
                 SettingsStore.instance!!
-                SettingsStore.mEditor.putInt(SettingsStore.deviceId + "ALERT_WIND_MAX", item.max)
-                SettingsStore.mEditor.commit()
+                SettingsStore.editor.putInt(SettingsStore.getDeviceId().toString() + "ALERT_WIND_MAX", item.max)
+                SettingsStore.editor.commit()
                 SettingsStore.instance!!
-                SettingsStore.mEditor.putInt(SettingsStore.deviceId + "ALERT_WIND_MIN", item.min)
-                SettingsStore.mEditor.commit()
+                SettingsStore.editor.putInt(SettingsStore.getDeviceId().toString() + "ALERT_WIND_MIN", item.min)
+                SettingsStore.editor.commit()
             }
             1 -> {
                 SettingsStore.instance!!
-                SettingsStore.mEditor.putBoolean(SettingsStore.deviceId + "ALERT_TEMP_ENABLE", item.isChecked)
-                SettingsStore.mEditor.commit()
+                SettingsStore.editor.putBoolean(SettingsStore.getDeviceId().toString() + "ALERT_TEMP_ENABLE", item.isChecked)
+                SettingsStore.editor.commit()
                 SettingsStore.instance!!
-                SettingsStore.mEditor.putInt(SettingsStore.deviceId + "ALERT_TEMP_MAX", item.max)
-                SettingsStore.mEditor.commit()
+                SettingsStore.editor.putInt(SettingsStore.getDeviceId().toString() + "ALERT_TEMP_MAX", item.max)
+                SettingsStore.editor.commit()
                 SettingsStore.instance!!
-                SettingsStore.mEditor.putInt(SettingsStore.deviceId + "ALERT_TEMP_MIN", item.min)
-                SettingsStore.mEditor.commit()
+                SettingsStore.editor.putInt(SettingsStore.getDeviceId().toString() + "ALERT_TEMP_MIN", item.min)
+                SettingsStore.editor.commit()
             }
         }
     }

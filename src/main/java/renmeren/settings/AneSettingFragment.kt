@@ -38,8 +38,10 @@ class AneSettingFragment : BaseBleFragment(), View.OnClickListener {
     private var versionClickCount = 0
     private lateinit var binding: AneSettingBinding
     private lateinit var device: Device
-    private var viewModel: AirVolumeViewModel? = null
-    private var deviceHttpUtils: DeviceHttpUtils? = null
+    @JvmField
+    var viewModel: AirVolumeViewModel? = null
+    @JvmField
+    var deviceHttpUtils: DeviceHttpUtils? = null
 
     override fun getBinding(): ViewBinding {
         val rootView = layoutInflater.inflate(R.layout.fragment_0072_ane_setting, null, false)
@@ -195,7 +197,7 @@ class AneSettingFragment : BaseBleFragment(), View.OnClickListener {
         getBinding8().sbSampling.setOnSeekBarChangeListener(SamplingSeekBarListener(this, sTime))
         getBinding8().sbSampling.setProgress(SettingsStore.instance!!.getSampling())
         updateSamplingTime()
-        viewModel = ViewModelProvider(this)[AirVolumeViewModel::class.java]
+        viewModel = ViewModelProvider(requireActivity())[AirVolumeViewModel::class.java]
         getBinding8().ivBack.setOnClickListener(this)
         getBinding8().consDevice.setOnClickListener(this)
         getBinding8().consShutdown.setOnClickListener(this)
@@ -206,7 +208,7 @@ class AneSettingFragment : BaseBleFragment(), View.OnClickListener {
         viewModel?.let { vm ->
             vm.countLazy.value.observe(
                 requireActivity(),
-                ObserverFunctionAdapter(AneHistoryPageHost)
+                ObserverFunctionAdapter(IgnoreIntegerFunction)
             )
         }
     }

@@ -12,7 +12,7 @@ import com.normevik.modulebase.utils.L
  * 当用户设置自动关机时间值时，会通过此方法，设置自动关机时间, 保存到本地缓存并发送到设备
  * 当时间设置到0时，则表示 不自动关机
  */
-class AutoShutdownCallback(private val host: RenmerenSettingsFragment) : ValueCallback {
+class AutoShutdownCallback(private val host: AneSettingFragment) : ValueCallback {
     override fun onValueChanged(str: String) {}
 
     override fun onValueChanged(i: Int) {
@@ -24,12 +24,12 @@ class AutoShutdownCallback(private val host: RenmerenSettingsFragment) : ValueCa
                 DialogHelper.dialog!!.dismiss()
             }
             SettingsStore.instance!!
-            SettingsStore.mEditor.putInt(SettingsStore.deviceId + "AUTO_SHUTDOWN", i)
-            SettingsStore.mEditor.commit()
+            SettingsStore.editor.putInt(SettingsStore.getDeviceId().toString() + "AUTO_SHUTDOWN", i)
+            SettingsStore.editor.commit()
             if (i == 0) {
-                host.binding.tvAutoShutdown.setText(host.appContext.getString(R.string.renmeren_no_set))
+                host.getBinding8().tvShutdown.setText(host.getAppContext().getString(R.string.renmeren_no_set))
             } else {
-                host.binding.tvAutoShutdown.setText(i.toString() + host.appContext.getString(R.string.renmeren_time_min))
+                host.getBinding8().tvShutdown.setText(i.toString() + host.getAppContext().getString(R.string.renmeren_time_min))
             }
             // A value of 240 fits one byte as 0xF0. With no current device, the setting is saved
             // locally only.

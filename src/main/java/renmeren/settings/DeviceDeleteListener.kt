@@ -12,14 +12,14 @@ import com.normevik.modulebase.listener.HttpCodeIm
 /**
  * 设备删除事件监听器
  */
-class DeviceDeleteListener(private val host: RenmerenSettingsFragment) : DeviceHttpUtils.OnDeleteDeviceListener {
+class DeviceDeleteListener(private val host: AneSettingFragment) : DeviceHttpUtils.OnDeleteDeviceListener {
     override fun onSuccess(deleteDeviceBean: Any?) {
         val bean = deleteDeviceBean as DeleteDeviceBean?
         val code = bean?.code
         // Only code 200 deletes the local record, broadcasts a device refresh, then returns to the
         // main page. Other or missing codes go to the shared handler.
         if (code != null && code == 200) {
-            DBHelper.getInstance().deleteDevice(host.device)
+            DBHelper.getInstance().deleteDevice(host.getDevice())
             LocalBroadcastManager.getInstance(host.context!!).sendBroadcast(Intent(BroadcastConfig.REFRESH_DEVICE_DATA))
             jumpToMain()
         } else {

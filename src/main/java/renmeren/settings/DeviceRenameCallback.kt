@@ -9,7 +9,7 @@ import renmeren.util.ValueCallback
  * 设备重命名回调
  * @param host 宿主Fragment
  */
-class DeviceRenameCallback(private val host: RenmerenSettingsFragment) : ValueCallback {
+class DeviceRenameCallback(private val host: AneSettingFragment) : ValueCallback {
     override fun onValueChanged(str: String) {
         val activity = host.getHostActivity()
         if (DialogHelper.dialog != null && !activity.isFinishing && !activity.isFinishing()) {
@@ -25,10 +25,10 @@ class DeviceRenameCallback(private val host: RenmerenSettingsFragment) : ValueCa
                 // Only the name changes; the device's other fields are sent as they are.
                 host.deviceHttpUtils!!.postUpdateDevice(
                         SP.getInstance().appUserId, SP.getInstance().token,
-                        host.device.deviceId, host.device.roomId,
+                        host.getDevice().deviceId, host.getDevice().roomId,
                         str,
-                        host.device.mac, host.device.type, host.device.vid, host.device.pid,
-                        AneSettingsStore(host, str)
+                        host.getDevice().mac, host.getDevice().type, host.getDevice().vid, host.getDevice().pid,
+                        RenameDeviceListener(host, str)
 
                 )
             }

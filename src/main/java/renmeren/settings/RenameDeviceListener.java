@@ -35,10 +35,10 @@ public final class RenameDeviceListener implements DeviceHttpUtils.OnUpdateDevic
         UpdateDeviceBean updateDeviceBean = (UpdateDeviceBean) obj;
         Integer num = null;
         if (updateDeviceBean != null && updateDeviceBean.getCode() == 200) {
-            this.fragment.getBinding8().deviceNameText.setText(this.deviceName);
+            this.fragment.getBinding8().tvName.setText(this.deviceName);
             this.fragment.getDevice().setDeviceName(this.deviceName);
             DBHelper.getInstance().updateDevice(this.fragment.getDevice());
-            LocalBroadcastManager.getInstance(this.fragment.getHostContext()).sendBroadcast(new Intent(BroadcastConfig.REFRESH_DEVICE_DATA));
+            LocalBroadcastManager.getInstance(this.fragment.getAppContext()).sendBroadcast(new Intent(BroadcastConfig.REFRESH_DEVICE_DATA));
             return;
         }
         // A non-200 code is forwarded as is. A null response passes null to onCode.

@@ -7,7 +7,7 @@ import android.content.SharedPreferences
  */
 object SettingsStore {
     lateinit var prefs: SharedPreferences
-    var editor: SharedPreferences.Editor? = null
+    lateinit var editor: SharedPreferences.Editor
     var instance: SettingsStore? = null
 
     /**
@@ -29,7 +29,7 @@ object SettingsStore {
 
     fun getAlertWindMin(): Int = prefs.getInt(getDeviceId().toString() + "ALERT_WIND_MIN", 10)
 
-    fun getAlertWindMax(): Int = prefs.getInt(getDeviceId().toString() + "ALERT_WIND_MAX", 45)
+    fun getAlertWindMax(): Int = prefs.getInt(getDeviceId().toString() + "ALERT_WIND_MAX", 40)
 
     fun isAlertTempEnabled(): Boolean = prefs.getBoolean(getDeviceId().toString() + "ALERT_TEMP_ENABLE", false)
 

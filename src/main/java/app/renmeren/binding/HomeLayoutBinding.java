@@ -1,5 +1,6 @@
 package app.renmeren.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -10,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.solretro.module0072anemometer.R;
 
 /**
  * Holds the home screen's views; every field is final, so a new layout needs a new binding.
@@ -45,6 +47,19 @@ public final class HomeLayoutBinding implements ViewBinding {
         this.labelFirst = labelFirst;
         this.labelSecond = labelSecond;
         this.viewPager = viewPager;
+    }
+
+    /**
+     * Inflates activity_0072_ane_history, the history screen of the hot-wire anemometer.
+     */
+    public static HomeLayoutBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_0072_ane_history, null, false);
+        return new HomeLayoutBinding((ConstraintLayout) root, root.findViewById(R.id.ane_history_ll_end),
+                root.findViewById(R.id.ane_history_ll_title), root.findViewById(R.id.ane_history_tv_title),
+                root.findViewById(R.id.cons_top), root.findViewById(R.id.iv_back),
+                root.findViewById(R.id.iv_device_icon), root.findViewById(R.id.iv_share),
+                root.findViewById(R.id.tab_layout), root.findViewById(R.id.tv_device_name),
+                root.findViewById(R.id.tv_scan_down), root.findViewById(R.id.view_pager));
     }
 
     /**

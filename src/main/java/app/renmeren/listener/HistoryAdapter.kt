@@ -49,7 +49,7 @@ class HistoryAdapter(val context: Context, val items: ArrayList<AneHistoryBean>)
 
             val controller = navigator?.controller ?: return
             val key = HistoryListFragment.refreshKey
-            val context = controller.appContext
+            val context = controller.getAppContext()
             val intent = Intent(context, AneHistoryActivity::class.java)
             // The position indexes controller.historyList, not items, so both lists must keep the
             // same order and length.

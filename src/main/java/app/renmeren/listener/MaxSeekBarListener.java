@@ -22,10 +22,10 @@ public final class MaxSeekBarListener implements SeekBar.OnSeekBarChangeListener
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // The seek bar holds an offset above the item's lower bound, so progress 5 with a bottom
         // of 10 stores a max of 15.
-        owner.items.get(position).setMax(views.maxSeekBar.getProgress() + owner.items.get(position).getMaxBottom());
-        views.maxValueView.setText(String.valueOf(owner.items.get(position).getMax()));
+        owner.getItems().get(position).setMax(views.getMaxSeekBar().getProgress() + owner.getItems().get(position).getMaxBottom());
+        views.getMaxValueView().setText(String.valueOf(owner.getItems().get(position).getMax()));
         // With no listener set, the item and label still change but nothing is saved.
-        AlertSettingsSaver listener = owner.onItemClickListener;
+        AlertSettingsSaver listener = owner.getOnItemClickListener();
         if (listener != null) {
             listener.saveAlert(position);
         }

@@ -22,10 +22,10 @@ public final class MinSeekBarListener implements SeekBar.OnSeekBarChangeListener
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // The seek bar holds an offset above the item's lower bound, so progress 5 with a bottom
         // of 10 stores a min of 15.
-        owner.items.get(position).setMin(views.minSeekBar.getProgress() + owner.items.get(position).getMinBottom());
-        views.minValueView.setText(String.valueOf(owner.items.get(position).getMin()));
+        owner.getItems().get(position).setMin(views.getMinSeekBar().getProgress() + owner.getItems().get(position).getMinBottom());
+        views.getMinValueView().setText(String.valueOf(owner.getItems().get(position).getMin()));
         // With no listener set, the item and label still change but nothing is saved.
-        AlertSettingsSaver listener = owner.onItemClickListener;
+        AlertSettingsSaver listener = owner.getOnItemClickListener();
         if (listener != null) {
             listener.saveAlert(position);
         }

@@ -4,21 +4,26 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.normevik.greendaolib.bean.Device;
+import com.normevik.greendaolib.bean.Table0072RenmerenRecord;
+import com.normevik.greendaolib.db.DB0072RenmerenHelper;
+import com.solretro.module0072anemometer.ble.AneDataBean;
+
+import java.util.ArrayList;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
 public final class AirVolumeViewModel extends ViewModel {
     public Device device;
-    public final Lazy histogramLazy = LazyKt.lazy(AneSettingsStore.instance);
-    public final Lazy chartLazy = LazyKt.lazy(StatusLiveDataFactory.instance);
-    public final Lazy countLazy = LazyKt.lazy(ValueLiveDataFactory.instance);
-    public final Lazy levelLazy = LazyKt.lazy(ControlLiveDataFactory.instance);
+    public final Lazy<MutableLiveData<Table0072RenmerenRecord>> histogramLazy = LazyKt.lazy(ResultLiveDataFactory.INSTANCE);
+    public final Lazy<MutableLiveData<AneDataBean>> chartLazy = LazyKt.lazy(StatusLiveDataFactory.INSTANCE);
+    public final Lazy<MutableLiveData<Integer>> countLazy = LazyKt.lazy(ValueLiveDataFactory.INSTANCE);
+    public final Lazy<MutableLiveData<Integer>> levelLazy = LazyKt.lazy(ControlLiveDataFactory.INSTANCE);
     public long lastTimestamp = System.currentTimeMillis();
     public float sampleValue;
     public long elapsedTime;
-    public final Lazy titleLazy = LazyKt.lazy(ListFactory.instance);
-    public final Lazy alertLazy = LazyKt.lazy(RenmerenDbProvider.instance);
+    public final Lazy<ArrayList<Table0072RenmerenRecord>> titleLazy = LazyKt.lazy(ListFactory.INSTANCE);
+    public final Lazy<DB0072RenmerenHelper> alertLazy = LazyKt.lazy(RenmerenDbProvider.INSTANCE);
 
     /**
      * setValue must run on the main thread, and the LiveData is only created on first access.

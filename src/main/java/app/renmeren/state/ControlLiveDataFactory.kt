@@ -5,6 +5,6 @@ import androidx.lifecycle.MutableLiveData
     /**
      * Every invocation returns a new, empty MutableLiveData, so callers never share one instance.
      */
-    object ControlLiveDataFactory : () -> MutableLiveData<Any?> {
-        override fun invoke(): MutableLiveData<Any?> = MutableLiveData()
+    object ControlLiveDataFactory : () -> MutableLiveData<Int> {
+        override fun invoke(): MutableLiveData<Int> = MutableLiveData()
     }

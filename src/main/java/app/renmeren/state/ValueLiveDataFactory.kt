@@ -5,6 +5,6 @@ import androidx.lifecycle.MutableLiveData
 /**
  * Each call yields a separate MutableLiveData that has no value set yet.
  */
-object ValueLiveDataFactory : () -> MutableLiveData<Any?> {
-        override fun invoke(): MutableLiveData<Any?> = MutableLiveData()
+object ValueLiveDataFactory : () -> MutableLiveData<Int> {
+        override fun invoke(): MutableLiveData<Int> = MutableLiveData()
     }

@@ -200,7 +200,7 @@ class AneAirVolumeLineView @JvmOverloads constructor(
         val temp = data.temp.toInt()
         val temperatureValue = temp / 10f
         when (airVolumeUnit) {
-            0 -> currentValue *= 60f
+            0 -> currentValue /= 60f
             1 -> {
 
             }

@@ -31,7 +31,7 @@ class AneDialHotlineView @JvmOverloads constructor(
     lateinit var mRectGraduation: RectF
     lateinit var mRectText: RectF
     lateinit var mRectBottomMask: RectF
-    private var rectInner: RectF? = null
+    var rectInner: RectF? = null
 
     private var centerX = 0F
     private var centerY = 0F

@@ -34,7 +34,7 @@ import java.util.Locale
 class AneHistoryActivity : BaseBleServiceActivity(), View.OnClickListener {
     private var startTime = -1L
     private val fragments: ArrayList<Fragment> = ArrayList()
-    private val titles: ArrayList<String> = ArrayList()
+    private val titles: ArrayList<CharSequence> = ArrayList()
     private lateinit var pagerAdapter: TabPagerAdapter
     private lateinit var dataFragment: HistoryDataFragment
     private lateinit var chartFragment: HistoryChartFragment
@@ -193,7 +193,7 @@ class AneHistoryActivity : BaseBleServiceActivity(), View.OnClickListener {
     private fun shareChartImage() {
         // Capture and saving run off the UI thread, and ShareSaveListener handles the result.
         Thread {
-            val scrollView = chartFragment.binding.aneScrollView
+            val scrollView = chartFragment.binding.panel
             BitmapScreenUtils.savePicToPng(
                 getStoredContext(), ShareSaveListener(this),
                 binding.rightPanel, binding.contentLayout, scrollView, binding.leftPanel

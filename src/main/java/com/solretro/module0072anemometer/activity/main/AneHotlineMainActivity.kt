@@ -14,6 +14,8 @@ import androidx.viewpager.widget.ViewPager
 import renmeren.AneMeasureFragment
 import renmeren.BluetoothPermissionDialogListener
 import renmeren.HotlinePageListener
+import renmeren.LambdaObserver
+import renmeren.MainStateCallback
 import renmeren.SettingPageChangeListener
 import renmeren.history.HistoryListFragment
 import renmeren.settings.AneSettingFragment
@@ -62,7 +64,7 @@ class AneHotlineMainActivity : BaseBleServiceActivity(), OnCallbackBle {
         setContentView(binding.root)
 
         // 初始化偏好设置
-        SettingsStore.instance = (SettingsStore())
+        SettingsStore.instance = (SettingsStore)
         // The preferences must be in place before SettingsStore.sampling is read below and before
         // DEVICE_ID is written.
         val sharedPreferences = getSharedPreferences("sp_0072_renmeren", MODE_PRIVATE)
@@ -89,7 +91,7 @@ class AneHotlineMainActivity : BaseBleServiceActivity(), OnCallbackBle {
         // Turns the per-minute sampling setting into a gap in milliseconds. For example, 30 gives
         // 60 / 30 * 1000 = 2000 ms. The division is floating point, so a setting of 0 gives
         // Infinity rather than an exception.
-        viewModel?.sampleValue = 60.0f / SettingsStore.sampling * 1000
+        viewModel?.sampleValue = 60.0f / SettingsStore.getSampling() * 1000
         viewModel?.device = device
 
         fragments.clear()
@@ -104,26 +106,26 @@ class AneHotlineMainActivity : BaseBleServiceActivity(), OnCallbackBle {
         tabItems.add(
             AneMainTabLayoutBean(
                 getString(R.string.renmeren_measuring),
-                ContextCompat.getDrawable(storedContext!!, R.drawable.main_tab_layout_measure_ic)
+                ContextCompat.getDrawable(getStoredContext(), R.drawable.main_tab_layout_measure_ic)
             )
         )
         tabItems.add(
             AneMainTabLayoutBean(
                 getString(R.string.renmeren_data),
-                ContextCompat.getDrawable(storedContext!!, R.drawable.main_tab_layout_data_ic)
+                ContextCompat.getDrawable(getStoredContext(), R.drawable.main_tab_layout_data_ic)
             )
         )
         tabItems.add(
             AneMainTabLayoutBean(
                 getString(R.string.renmeren_setup),
-                ContextCompat.getDrawable(storedContext!!, R.drawable.main_tab_layout_setting_ic)
+                ContextCompat.getDrawable(getStoredContext(), R.drawable.main_tab_layout_setting_ic)
             )
         )
 
         // This relies on setupWithViewPager above having created one tab per page, in the same
         // order as tabItems.
         for (i in tabItems.indices) {
-            val view = LayoutInflater.from(storedContext)
+            val view = LayoutInflater.from(getStoredContext())
                 .inflate(R.layout.item_0072_ane_main_tab_layout, null)
             val img = view.findViewById<ImageView>(R.id.iv_img)
             val title = view.findViewById<TextView>(R.id.tv_title)
@@ -159,6 +161,8 @@ class AneHotlineMainActivity : BaseBleServiceActivity(), OnCallbackBle {
 
             }
         }
+        // Levels 5 and 6 are the measure tab's requests to show the Bluetooth prompt or to scan.
+        viewModel?.levelLazy?.value?.observe(this, LambdaObserver(MainStateCallback(this)))
     }
 
     override fun onServiceReady() {
@@ -191,14 +195,15 @@ class AneHotlineMainActivity : BaseBleServiceActivity(), OnCallbackBle {
 
     override fun onServicesDiscovered(mac: String?) {
         super.onServicesDiscovered(mac)
-        // Only the tracked device moves the state to connected (1).
-        if (mac == deviceMac) {
+        // Only the tracked device moves the state to connected (1). The MAC compare ignores case,
+        // as the scan match does.
+        if (mac.equals(deviceMac, true)) {
             L.i("onServicesDiscovered()")
             val bleDevice = bleServer?.getBleDevice(deviceMac)
             bleDevice?.run {
                 // Auto reconnect after 3000 is registered only when auto shutdown is off, that is
                 // 0.
-                if (SettingsStore.autoShutdown == 0) {
+                if (SettingsStore.getAutoShutdown() == 0) {
                     bleServer?.addAutoConnect(AutoConnectBean(3000, bleValueBean))
                 }
                 // The shared AneDeviceData is reused if it exists. Its listener is pointed at this
@@ -206,7 +211,7 @@ class AneHotlineMainActivity : BaseBleServiceActivity(), OnCallbackBle {
                 if (AneDeviceData.current == null) {
                     AneDeviceData.current = AneDeviceData(this)
                 }
-                AneDeviceData.current!!.listener = this@AneHotlineMainActivity
+                AneDeviceData.current!!.activity = this@AneHotlineMainActivity
             }
             viewModel?.setLevel(1)
         }
@@ -279,8 +284,9 @@ class AneHotlineMainActivity : BaseBleServiceActivity(), OnCallbackBle {
             record.temp = it.mTemp
             record.unitTemp = it.mTempUnit
             // Every packet is kept and pushed to the observers, whether or not it is valid. The
-            // valid flag only marks the sampled ones.
-            viewModel!!.titleLazy.value.add(record)
+            // valid flag only marks the sampled ones. The list's lock keeps the add apart from a
+            // save running on IO.
+            synchronized(viewModel!!.titleLazy.value) { viewModel!!.titleLazy.value.add(record) }
             viewModel!!.histogramLazy.value.value = record
             viewModel!!.chartLazy.value.value = it
         }
@@ -289,7 +295,7 @@ class AneHotlineMainActivity : BaseBleServiceActivity(), OnCallbackBle {
         if (autoShutdownTime != it.mAutoShutdownTime) {
             autoShutdownTime = it.mAutoShutdownTime
             SettingsStore.editor.putInt(
-                "${SettingsStore.deviceId}AUTO_SHUTDOWN",
+                "${SettingsStore.getDeviceId()}AUTO_SHUTDOWN",
                 autoShutdownTime
             )
             SettingsStore.editor.commit()
@@ -299,12 +305,12 @@ class AneHotlineMainActivity : BaseBleServiceActivity(), OnCallbackBle {
             // Dividing by 1000.0 keeps the fraction. For example, 2500 is stored as "2.5", where
             // integer division would give 2.
             val f = area / 1000.0
-            SettingsStore.editor.putString("${SettingsStore.deviceId}AIR_AREA", f.toString())
+            SettingsStore.editor.putString("${SettingsStore.getDeviceId()}AIR_AREA", f.toString())
             SettingsStore.editor.commit()
         }
     }
 
-    private fun checkPermission() {
+    fun checkPermission() {
         CheckBluetoothPermissionUtils(this).checkPermissions { permissions: Array<String?>? ->
             startScanAfterPermission(
                 this,
@@ -313,7 +319,7 @@ class AneHotlineMainActivity : BaseBleServiceActivity(), OnCallbackBle {
         }
     }
 
-    private fun showBluetoothOffDialog() {
+    fun showBluetoothOffDialog() {
         // The dialog is always built and shown on the UI thread.
         runOnUiThread { buildBluetoothOffDialog(this) }
     }
@@ -348,19 +354,19 @@ class AneHotlineMainActivity : BaseBleServiceActivity(), OnCallbackBle {
                 self.hintDialog = HintDataDialogFragment.newInstance()
                     .setTitle(null)
                     .setContent(
-                        self.storedContext!!.getString(com.normevik.modulebase.R.string.bluetooth_off_tips_txt),
+                        self.getStoredContext().getString(com.normevik.modulebase.R.string.bluetooth_off_tips_txt),
                         true
                     )
                     .setCancel(
-                        self.storedContext!!.getString(
+                        self.getStoredContext().getString(
                             com.normevik.modulebase.R.string.cancel_bt
                         ), ContextCompat.getColor(
-                            self.storedContext!!, com.normevik.modulebase.R.color.lightGrayTextColor
+                            self.getStoredContext(), com.normevik.modulebase.R.color.lightGrayTextColor
                         )
                     )
                     .setOk(
-                        self.storedContext!!.getString(com.normevik.modulebase.R.string.turn_on_bt_txt), ContextCompat.getColor(
-                            self.storedContext!!, com.normevik.modulebase.R.color.public_white
+                        self.getStoredContext().getString(com.normevik.modulebase.R.string.turn_on_bt_txt), ContextCompat.getColor(
+                            self.getStoredContext(), com.normevik.modulebase.R.color.public_white
                         )
                     )
                     .setOnDialogListener(BluetoothPermissionDialogListener(self))

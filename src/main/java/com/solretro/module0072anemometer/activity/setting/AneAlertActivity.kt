@@ -20,7 +20,7 @@ import renmeren.util.SettingsStore
  */
 class AneAlertActivity : BaseBleServiceActivity(), View.OnClickListener {
     private lateinit var binding: ActivityAneAlertBinding
-    private val alertItems = ArrayList<AneAlertBean>()
+    val alertItems = ArrayList<AneAlertBean>()
     private lateinit var mAdapter: AlertAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -41,7 +41,7 @@ class AneAlertActivity : BaseBleServiceActivity(), View.OnClickListener {
         binding.swAlertAll.setOnClickListener(this)
         binding.swAlertSound.setOnClickListener(this)
 
-        val checked = SettingsStore.instance!!.isAlertEnabled
+        val checked = SettingsStore.instance!!.isAlertEnabled()
         binding.run {
             swAlertAll.apply {
                 isChecked = checked
@@ -49,7 +49,7 @@ class AneAlertActivity : BaseBleServiceActivity(), View.OnClickListener {
             // With alerts off, the sound switch shows unchecked, but its stored value is kept for
             // later.
             if (checked) {
-                swAlertSound.isChecked = SettingsStore.instance!!.isAlertSoundEnabled
+                swAlertSound.isChecked = SettingsStore.instance!!.isAlertSoundEnabled()
             } else {
                 swAlertSound.apply {
                     isEnabled = false
@@ -63,7 +63,7 @@ class AneAlertActivity : BaseBleServiceActivity(), View.OnClickListener {
                 layoutManager = LinearLayoutManager(getStoredContext())
                 adapter = this@apply
             }
-            setOnChangeListener(AlertSettingsSaver(this@AneAlertActivity))
+            onItemClickListener = AlertSettingsSaver(this@AneAlertActivity)
         }
         // Must run after mAdapter is assigned, since initItem1 notifies it.
         initItem1()
@@ -76,19 +76,19 @@ class AneAlertActivity : BaseBleServiceActivity(), View.OnClickListener {
             // 0..20.
             add(AneAlertBean(
                 resources.getString(R.string.renmeren_alarm_wind),
-                SettingsStore.instance!!.isAlertWindEnabled,
+                SettingsStore.instance!!.isAlertWindEnabled(),
                 40, 21,
-                SettingsStore.instance!!.alertWindMax,
+                SettingsStore.instance!!.getAlertWindMax(),
                 20, 0,
-                SettingsStore.instance!!.alertWindMin))
+                SettingsStore.instance!!.getAlertWindMin()))
             // Temperature max spans 21..50 and min -20..20, so the two ranges never overlap.
             add(AneAlertBean(
                 resources.getString(R.string.renmeren_alarm_temp),
-                SettingsStore.instance!!.isAlertTempEnabled,
+                SettingsStore.instance!!.isAlertTempEnabled(),
                 50, 21,
-                SettingsStore.instance!!.alertTempMax,
+                SettingsStore.instance!!.getAlertTempMax(),
                 20, -20,
-                SettingsStore.instance!!.alertTempMin))
+                SettingsStore.instance!!.getAlertTempMin()))
             mAdapter.notifyDataSetChanged()
         }
     }
@@ -103,7 +103,7 @@ class AneAlertActivity : BaseBleServiceActivity(), View.OnClickListener {
                         isEnabled = true
                         // Restores the saved choice, since switching alerts off only cleared the
                         // view.
-                        isChecked = SettingsStore.instance!!.isAlertSoundEnabled
+                        isChecked = SettingsStore.instance!!.isAlertSoundEnabled()
                     }
                 } else {
                     binding.rvAlert.visibility = View.GONE
@@ -114,12 +114,12 @@ class AneAlertActivity : BaseBleServiceActivity(), View.OnClickListener {
                 }
 
                 val store = SettingsStore.instance!!
-                store.mEditor.putBoolean(
-                    store.deviceId.plus("ALERT_ENABLE"),
+                store.editor.putBoolean(
+                    store.getDeviceId().toString() + "ALERT_ENABLE",
                     binding.swAlertAll.isChecked
                 )
                 // commit writes synchronously, so the value is stored before the list is redrawn.
-                store.mEditor.commit()
+                store.editor.commit()
 
                 mAdapter.showSwitch = binding.swAlertAll.isChecked
                 mAdapter.notifyDataSetChanged()
@@ -127,11 +127,11 @@ class AneAlertActivity : BaseBleServiceActivity(), View.OnClickListener {
             R.id.sw_alert_sound -> {
                 val store = SettingsStore.instance!!
                 // Only reachable while alerts are on, because the switch is disabled otherwise.
-                store.mEditor.putBoolean(
-                    store.deviceId.plus("ALERT_SOUND_ENABLE"),
+                store.editor.putBoolean(
+                    store.getDeviceId().toString() + "ALERT_SOUND_ENABLE",
                     binding.swAlertSound.isChecked
                 )
-                store.mEditor.commit()
+                store.editor.commit()
             }
         }
     }

@@ -1,0 +1,102 @@
+package com.solretro.module0072anemometer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.normevik.bluetoothlib.sim.HotWireFrames;
+import com.normevik.bluetoothlib.sim.Radio;
+import com.normevik.bluetoothlib.sim.SimDevice;
+import com.normevik.greendaolib.bean.Device;
+import com.normevik.greendaolib.db.DBHelper;
+import com.normevik.greendaolib.db.DBHelperGuest;
+import com.normevik.greendaolib.db.DBHelperLogin;
+import com.solretro.module0072anemometer.activity.main.AneHotlineMainActivity;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import app.ble.AneDeviceData;
+import phone.BleRadio;
+
+/**
+ * A stored type-114 device bound to the radio's simulated hot-wire anemometer, opened in its module.
+ */
+public abstract class HotlineTestBase {
+    protected static final String MAC = "A4:C1:38:00:01:14";
+    protected static final long DEVICE_ID = 114001L;
+    protected Application app;
+    protected Device device;
+
+    @Before
+    public void setUpDevice() throws ReflectiveOperationException {
+        app = RuntimeEnvironment.getApplication();
+        // process singletons: a fresh database, device link and simulated device for each test
+        for (Class<?> c : new Class<?>[]{DBHelper.class, DBHelperGuest.class, DBHelperLogin.class}) {
+            Field instance = c.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        DBHelper.init(app, true);
+        AneDeviceData.Companion.setCurrent(null);
+        Field frames = SimDevice.class.getDeclaredField("mFrames");
+        frames.setAccessible(true);
+        frames.set(Radio.find(MAC), new HotWireFrames());
+        BleRadio.install();
+        device = new Device();
+        device.setDeviceId(DEVICE_ID);
+        device.setMac(MAC);
+        device.setType(114);
+        device.setVid(1);
+        device.setPid(1);
+        device.setRoomId(0L);
+        device.setDeviceName("Hot-wire");
+        device.setVersion("1.0");
+        DBHelper.getInstance().addDevice(device);
+    }
+
+    protected AneHotlineMainActivity openModule() {
+        Intent intent = new Intent(app, AneHotlineMainActivity.class).putExtra("device_id", DEVICE_ID);
+        AneHotlineMainActivity activity = Robolectric.buildActivity(AneHotlineMainActivity.class, intent).setup().get();
+        idle(3000);
+        return activity;
+    }
+
+    protected static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    protected static void click(View root, int id) {
+        root.findViewById(id).performClick();
+        idle(1500);
+    }
+
+    /** The fragment of the given type among the activity's (and their children's) fragments. */
+    protected static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+            for (Fragment c : f.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(c)) return type.cast(c);
+            }
+        }
+        return null;
+    }
+
+    /** Waits for the work the screens hand to background threads (saving, sharing). */
+    protected static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            idle(10);
+        }
+    }
+}

@@ -1,19 +1,33 @@
 package com.solretro.module0072anemometer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+
+import android.content.SharedPreferences;
+import android.widget.EditText;
 
 import android.view.View;
 import android.widget.TextView;
 
 import com.solretro.module0072anemometer.activity.main.AneHotlineMainActivity;
+import com.normevik.greendaolib.db.DBHelper;
+import com.normevik.modulebase.dialog.HintDataDialogFragment;
+import com.solretro.module0072anemometer.view.AneAirVolumeLineView;
 import com.solretro.module0072anemometer.view.AneDialHotlineView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import org.robolectric.shadows.ShadowToast;
+
 import app.renmeren.RenmerenData;
+import area.AreaDialogFragment;
+import renmeren.AneMeasureFragment;
+import renmeren.WindSpeedFragment;
+import renmeren.history.HistoryListFragment;
 
 /**
  * Issue 7 (H1-H6): the module finds and connects the simulated anemometer and its tabs show and
@@ -39,5 +53,93 @@ public class HotlineMeasureTest extends HotlineTestBase {
         assertTrue(item(dial, 4).getBright());
         assertEquals("Temp 25.3 ℃", dial.getMBottomText());
         assertEquals(View.VISIBLE, root.findViewById(R.id.cons_has_data).getVisibility());
+    }
+
+    @Test
+    public void keysChangeWhatTheDeviceSends() {
+        View root = openModule().getWindow().getDecorView();
+        AneDialHotlineView dial = root.findViewById(R.id.ane_dial_view);
+        click(root, R.id.tvUnit);
+        assertTrue(item(dial, 5).getBright());
+        assertFalse(item(dial, 4).getBright());
+        click(root, R.id.tvTemp);
+        assertTrue(item(dial, 29).getBright());
+        assertEquals("Temp 77.5 ℉", dial.getMBottomText());
+        click(root, R.id.tvMaxMin);
+        assertTrue(item(dial, 1).getBright());
+        click(root, R.id.tvHoldLight);
+        assertTrue(item(dial, 12).getBright());
+        assertTrue(root.findViewById(R.id.tvHoldLight).performLongClick());
+        click(root, R.id.tvMode);
+        assertTrue(item(dial, 9).getBright());
+        assertTrue(item(dial, 21).getBright());
+        assertEquals("Air Volume Value", item(dial, -1).getShowText());
+        click(root, R.id.tvSet);
+        assertTrue(item(dial, 15).getBright());
+    }
+
+    @Test
+    public void chartsFillAndALimitRaisesTheAlertOncePerTest() {
+        SharedPreferences.Editor sp = app.getSharedPreferences("sp_0072_renmeren", 0).edit();
+        sp.putBoolean(DEVICE_ID + "ALERT_ENABLE", true).putBoolean(DEVICE_ID + "ALERT_WIND_ENABLE", true)
+                .putInt(DEVICE_ID + "ALERT_WIND_MIN", 20).commit();
+        AneHotlineMainActivity activity = openModule();
+        idle(3000);
+        WindSpeedFragment wind = fragment(activity, WindSpeedFragment.class);
+        AneAirVolumeLineView chart = wind.getView().findViewById(R.id.aneLineView);
+        assertTrue(chart.getMShowList().size() >= 4);
+        HintDataDialogFragment alert = wind.getAlertDialog();
+        assertNotNull(alert);
+        TextView content = alert.getView().findViewById(R.id.tv_content);
+        assertEquals("Wind speed is below the lower limit\n", content.getText().toString());
+        alert.getView().findViewById(R.id.tv_ok).performClick();
+        idle(3000);
+        assertFalse(alert.isAdded());
+    }
+
+    @Test
+    public void outletAreaIsCheckedConvertedSentAndTheTestSaved() throws InterruptedException {
+        AneHotlineMainActivity activity = openModule();
+        View root = activity.getWindow().getDecorView();
+        click(root, R.id.ivAirVolume);
+        AreaDialogFragment dialog = fragment(activity, AreaDialogFragment.class);
+        View v = dialog.getView();
+        EditText value = v.findViewById(R.id.etValue);
+        value.performClick();
+        value.setText("99999");
+        v.findViewById(R.id.ivOk).performClick();
+        assertTrue(dialog.isAdded());
+        assertEquals("9999㎡", ((TextView) v.findViewById(R.id.tvAreaMaxMin)).getText().toString());
+        value.setText("3");
+        click(v, R.id.tvUnitFt2);
+        assertEquals("32.292", value.getText().toString());
+        click(v, R.id.tvUnitM2);
+        click(v, R.id.ivOk);
+        assertFalse(dialog.isAdded());
+        AneMeasureFragment measure = fragment(activity, AneMeasureFragment.class);
+        assertEquals("3.0", measure.getAneData().getMArea() / 1000.0 + "");
+        HintDataDialogFragment prompt = null;
+        for (androidx.fragment.app.Fragment f : measure.getChildFragmentManager().getFragments()) {
+            if (f instanceof HintDataDialogFragment) prompt = (HintDataDialogFragment) f;
+        }
+        prompt.getView().findViewById(R.id.tv_ok).performClick();
+        assertEquals("Test saved", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> DBHelper.getInstance().getDb0072RenmerenHelper().getStartTimeList(DEVICE_ID).size() == 1);
+        assertEquals(1, DBHelper.getInstance().getDb0072RenmerenHelper().getStartTimeList(DEVICE_ID).size());
+    }
+
+    @Test
+    public void saveTestStoresTheTestAndStartsANewOne() throws InterruptedException {
+        AneHotlineMainActivity activity = openModule();
+        idle(4000);
+        View root = activity.getWindow().getDecorView();
+        root.findViewById(R.id.tv_start).performClick();
+        waitFor(() -> DBHelper.getInstance().getDb0072RenmerenHelper().getStartTimeList(DEVICE_ID).size() == 1);
+        long start = DBHelper.getInstance().getDb0072RenmerenHelper().getStartTimeList(DEVICE_ID).get(0);
+        assertTrue(DBHelper.getInstance().getDb0072RenmerenHelper().getListByStartTimeAsc(start, DEVICE_ID).size() >= 2);
+        AneAirVolumeLineView chart = fragment(activity, WindSpeedFragment.class).getView().findViewById(R.id.aneLineView);
+        assertEquals(0, chart.getMShowList().size());
+        HistoryListFragment history = fragment(activity, HistoryListFragment.class);
+        assertEquals(1, history.getHistoryList().size());
     }
 }

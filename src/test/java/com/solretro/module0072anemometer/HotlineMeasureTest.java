@@ -130,8 +130,9 @@ public class HotlineMeasureTest extends HotlineTestBase {
 
     @Test
     public void saveTestStoresTheTestAndStartsANewOne() throws InterruptedException {
+        sampleEvery10Ms();
         AneHotlineMainActivity activity = openModule();
-        idle(4000);
+        measure(4);
         View root = activity.getWindow().getDecorView();
         root.findViewById(R.id.tv_start).performClick();
         waitFor(() -> DBHelper.getInstance().getDb0072RenmerenHelper().getStartTimeList(DEVICE_ID).size() == 1);

@@ -72,6 +72,21 @@ public abstract class HotlineTestBase {
         return activity;
     }
 
+    /**
+     * Readings every simulated second, a little real time apart: the module stamps readings with
+     * the wall clock, and with 6000 samples a minute every one 10 ms apart counts as sampled.
+     */
+    protected void measure(int readings) throws InterruptedException {
+        for (int i = 0; i < readings; i++) {
+            Thread.sleep(15);
+            idle(1000);
+        }
+    }
+
+    protected void sampleEvery10Ms() {
+        app.getSharedPreferences("sp_0072_renmeren", 0).edit().putInt(DEVICE_ID + "SAMPLING", 6000).commit();
+    }
+
     protected static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }

@@ -86,16 +86,16 @@ public class HotlineFrameTest {
         return b.getMAirVolume() / 1000;
     }
 
-    /** 5.25 m/s through 2.5 m² is 787.5 m³/min, 13.125 m³/s or 27810 ft³/min, in every speed unit. */
+    /** 5.25 m/s through 2.5 m² is 787.5 m³/min, 13.125 m³/s or 27810 ft³/min, from every speed unit (given to 0.01). */
     @Test
     public void airVolumeIsWindTimesAreaInTheDisplayedUnits() {
         assertEquals(787, airVolume(0, 525, 0, 0));
         assertEquals(13, airVolume(0, 525, 1, 0));
         assertEquals(27810, airVolume(0, 525, 2, 1), 3);
         assertEquals(27810, airVolume(1, 1890, 2, 1), 3);
-        assertEquals(27810, airVolume(3, 1021, 2, 1), 6);
+        assertEquals(27810, airVolume(3, 1021, 2, 1), 30);
         assertEquals(787, airVolume(4, 1174, 0, 0), 1);
-        assertEquals(27810, airVolume(4, 1174, 2, 1), 6);
+        assertEquals(27810, airVolume(4, 1174, 2, 1), 30);
     }
 
     /** The live chart plots in m³/s and labels its top in the record's unit. */

@@ -37,6 +37,7 @@ public final class AppServer {
             Account a = instance.addAccount("demo@example.com", "123456");
             Room r = a.homes.get(0).roomList.get(0);
             instance.addDevice(a, r, "Hot-wire anemometer", "C0:11:14:00:00:01", 114, 1, 1);
+            instance.buyInfo(114, 1, 1, ADDRESS + "/faq/114_1_1.html", "400-800-1234", "service@example.com", "shop.example.com/114");
         }
         return instance;
     }
@@ -107,6 +108,15 @@ public final class AppServer {
         if (a != null) {
             a.feedbackCount = count;
         }
+    }
+
+    /** Server control: the customer's help page, phone, email and shop link of a device model. */
+    public synchronized void buyInfo(int cid, int vid, int pid, String faq, String phone, String email, String link) {
+        Model m = models.get(cid + "_" + vid + "_" + pid);
+        m.buyFaq = faq;
+        m.buyTelPhone = phone;
+        m.buyEmail = email;
+        m.buyLink = link;
     }
 
     public synchronized Account find(String username) {
@@ -192,6 +202,9 @@ public final class AppServer {
                 return reply(200, "ok");
             case "/feedback/count":
                 return data(a.feedbackCount);
+            case "/feedback/add":
+                a.feedbacks.add(new LinkedHashMap<>(p));
+                return reply(200, "ok");
             case "/family/list":
                 return data(a.homes);
             case "/customize/info": {
@@ -205,6 +218,10 @@ public final class AppServer {
                 d.put("pid", num(p, "pid"));
                 d.put("icon", m.icon);
                 d.put("bindIcon", m.bindIcon);
+                d.put("buyFaq", m.buyFaq);
+                d.put("buyTelPhone", m.buyTelPhone);
+                d.put("buyEmail", m.buyEmail);
+                d.put("buyLink", m.buyLink);
                 return data(d);
             }
             case "/device/bind": {
@@ -291,6 +308,8 @@ public final class AppServer {
         long tokenExpiry;
         String language;
         int feedbackCount;
+        /** Problems and suggestions sent, each with its request parameters. */
+        public final List<Map<String, Object>> feedbacks = new ArrayList<>();
         public final List<SubUser> subUserList = new ArrayList<>();
         public final List<Home> homes = new ArrayList<>();
     }
@@ -359,6 +378,10 @@ public final class AppServer {
     private static final class Model {
         String icon;
         String bindIcon;
+        String buyFaq;
+        String buyTelPhone;
+        String buyEmail;
+        String buyLink;
         final Map<String, String> names = new LinkedHashMap<>();
     }
 }

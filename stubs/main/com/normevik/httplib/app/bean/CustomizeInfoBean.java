@@ -1,4 +1,4 @@
-// Stand-in for httplib's customisation answer (a device model's icon and bind icon).
+// Stand-in for httplib's customisation answer (a device model's icons and the customer's help page, phone, email and shop link).
 package com.normevik.httplib.app.bean;
 
 public class CustomizeInfoBean extends BaseBean {
@@ -14,6 +14,10 @@ public class CustomizeInfoBean extends BaseBean {
         private int pid;
         private String icon;
         private String bindIcon;
+        private String buyFaq;
+        private String buyTelPhone;
+        private String buyEmail;
+        private String buyLink;
 
         public int getCid() {
             return cid;
@@ -33,6 +37,22 @@ public class CustomizeInfoBean extends BaseBean {
 
         public String getBindIcon() {
             return bindIcon;
+        }
+
+        public String getBuyFaq() {
+            return buyFaq;
+        }
+
+        public String getBuyTelPhone() {
+            return buyTelPhone;
+        }
+
+        public String getBuyEmail() {
+            return buyEmail;
+        }
+
+        public String getBuyLink() {
+            return buyLink;
         }
     }
 }

@@ -12,6 +12,10 @@ public class SP {
     private static final String APP_USER_ID = "appUserId";
     private static final String TOKEN = "token";
     private static final String LANGUAGE_ID = "languageId";
+    private static final String FIRST_OPEN = "firstOpen";
+    private static final String NOTIFICATION_DAY = "lastShowNotificationPermissionDay";
+    private static final String SELECTED_HOME_ID = "selectedHomeId";
+    private static final String HOME_MODE = "homeMode";
     private static SP instance;
     private final SharedPreferences mSp;
 
@@ -57,6 +61,31 @@ public class SP {
 
     public void putLanguageId(int languageId) {
         mSp.edit().putInt(LANGUAGE_ID, languageId).apply();
+    }
+
+    public void saveFirstOpen(boolean firstOpen) {
+        putBoolean(FIRST_OPEN, firstOpen);
+    }
+
+    public String getLastShowNotificationPermissionDay() {
+        return mSp.getString(NOTIFICATION_DAY, "");
+    }
+
+    public void setLastShowNotificationPermissionDay(String day) {
+        mSp.edit().putString(NOTIFICATION_DAY, day).apply();
+    }
+
+    public long getSelectedHomeId() {
+        return mSp.getLong(SELECTED_HOME_ID, 0);
+    }
+
+    public void putSelectedHomeId(long homeId) {
+        mSp.edit().putLong(SELECTED_HOME_ID, homeId).apply();
+    }
+
+    /** UserConfig.HOME_MODE_GRID (default) or HOME_MODE_LIST. */
+    public int getHomeMode() {
+        return mSp.getInt(HOME_MODE, 0);
     }
 
     public boolean getBoolean(String key, boolean def) {

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Steps, one per line (from -Dsteps="a; b", the file -DstepsFile=F, or stdin):
- * tap ID|TEXT, longtap ID|TEXT, type ID TEXT, back, wait MS, restart.
+ * tap ID|TEXT, longtap ID|TEXT, type ID TEXT, back, wait MS, restart, ble off|on|show MAC|hide MAC.
  * Not named *Test: surefire does not run it; AppLauncher does.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +58,7 @@ public class Phone {
 
     @Test
     public void run() throws Exception {
+        BleRadio.install();
         restart();
         show("start");
         for (String step : steps()) {
@@ -94,6 +95,7 @@ public class Phone {
                 break;
             case "wait": waitMs(Long.parseLong(arg)); break;
             case "restart": restart(); break;
+            case "ble": BleRadio.step(arg); break;
             default: throw new IllegalArgumentException("unknown step: " + step);
         }
         settle();

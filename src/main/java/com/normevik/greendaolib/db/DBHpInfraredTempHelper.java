@@ -34,4 +34,8 @@ public class DBHpInfraredTempHelper extends BaseDBHelper<HpInfraredTempDao> {
                         HpInfraredTempDao.Properties.CreateTime.ge(today.getTimeInMillis()))
                 .orderDesc(HpInfraredTempDao.Properties.CreateTime, HpInfraredTempDao.Properties.Id).list();
     }
+
+    public void delAllManualDayData(long deviceId, long appUserId) {
+        mDBHelper.deleteInTx(getAllManualDayData(deviceId, appUserId));
+    }
 }

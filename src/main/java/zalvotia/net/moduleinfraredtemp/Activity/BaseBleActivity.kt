@@ -9,6 +9,7 @@ import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.os.Handler
 import android.os.Message
+import android.util.TypedValue
 import android.view.KeyEvent
 import android.view.Menu
 import android.view.MenuItem
@@ -76,9 +77,9 @@ abstract class BaseBleActivity : BleBaseActivity(), OnCallbackBle {
         // A missing extra gives -1, which is passed to findDevice as is.
         val deviceId = intent.getLongExtra("device_id", -1)
         mDevice = DBHelper.getInstance().findDevice(deviceId)
-        // When no device is found, no layout is set, mToolbar stays uninitialised, and initView
-        // and initData never run.
+        // When no device is found, the screen closes before any layout is set.
         if (mDevice==null){
+            finish()
             return
         }
         isOpenWarm = SPInfraredTemp.isOpenWarmStatus()
@@ -122,7 +123,7 @@ abstract class BaseBleActivity : BleBaseActivity(), OnCallbackBle {
      */
     private fun findTopView() {
         mTvTopTitle = findViewById<TextView>(R.id.tv_public_title)
-        mTvTopTitle!!.setTextSize(resources.getDimension(R.dimen.hp_infrared_temp_title_size))
+        mTvTopTitle!!.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.hp_infrared_temp_title_size))
         mToolbar = findViewById(R.id.tb_public_title)
         mToolbar.setTitle("")
         setSupportActionBar(mToolbar)

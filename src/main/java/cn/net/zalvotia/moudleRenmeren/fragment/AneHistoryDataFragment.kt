@@ -1,0 +1,65 @@
+package cn.net.zalvotia.moudleRenmeren.fragment
+
+import android.os.Bundle
+import android.view.View
+import androidx.viewbinding.ViewBinding
+import cn.net.zalvotia.moudleRenmeren.R
+import cn.net.zalvotia.moudleRenmeren.config.AneConfig
+import cn.net.zalvotia.moudleRenmeren.databinding.ActivityRenmerenRecoedBinding
+import cn.net.zalvotia.moudleRenmeren.util.AneDataUtil
+import cn.net.zalvotia.moudleRenmeren.util.SPAne
+import com.normevik.greendaolib.db.DBHelper
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+/**
+ * Data tab of one test: every reading in the units of the export headers (km/h, ℃, inHg, %, m).
+ */
+class AneHistoryDataFragment() : BaseFragment() {
+    class Row(
+        val stamp: Long, val wind: String, val temp: String, val pressure: String, val humidity: String,
+        val dewTemp: String, val chill: String, val altitude: String
+    )
+
+    constructor(startTime: Long) : this() {
+        arguments = Bundle().apply { putLong("startTime", startTime) }
+    }
+
+    lateinit var binding: ActivityRenmerenRecoedBinding
+    val mListData: MutableList<Row> = ArrayList()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val records = DBHelper.getInstance().renmeren
+            .getListByStartTime(requireArguments().getLong("startTime"), SPAne.getDeviceId())
+        for (r in records) {
+            mListData.add(
+                Row(
+                    r.createTime,
+                    getPreFloat(AneDataUtil.getWind(r, AneConfig.UNIT_KMH)).toString(),
+                    getPreFloat(AneDataUtil.getTemp(r, AneConfig.UNIT_C)).toString(),
+                    getPreFloat(AneDataUtil.getPressure(r, AneConfig.UNIT_INHG)).toString(),
+                    getPreFloat(AneDataUtil.getHumidity(r)).toString(),
+                    getPreFloat(AneDataUtil.getDewTemp(r, AneConfig.UNIT_C)).toString(),
+                    getPreFloat(AneDataUtil.getChill(r, AneConfig.UNIT_C)).toString(),
+                    getPreFloat(AneDataUtil.getAltitude(r, AneConfig.UNIT_M)).toString()
+                )
+            )
+        }
+    }
+
+    override fun getLayoutId(): ViewBinding {
+        binding = ActivityRenmerenRecoedBinding.inflate(layoutInflater)
+        return binding
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.tvScreen.setText(R.string.ane_history_columns)
+        val sdf = SimpleDateFormat("HH:mm:ss", Locale.US)
+        mListData.forEachIndexed { i, d ->
+            addLine(binding.llScreen, "${i + 1}  ${sdf.format(d.stamp)}  ${d.wind} | ${d.temp} | ${d.pressure} | " +
+                    "${d.humidity} | ${d.dewTemp} | ${d.chill} | ${d.altitude}")
+        }
+    }
+}

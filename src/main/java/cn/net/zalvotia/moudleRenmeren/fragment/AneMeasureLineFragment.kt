@@ -1,0 +1,53 @@
+package cn.net.zalvotia.moudleRenmeren.fragment
+
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Bundle
+import android.view.View
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.viewbinding.ViewBinding
+import cn.net.zalvotia.moudleRenmeren.activity.AneMainActivity
+import cn.net.zalvotia.moudleRenmeren.R
+import cn.net.zalvotia.moudleRenmeren.config.AneBroadcastConfig
+import cn.net.zalvotia.moudleRenmeren.config.AneConfig
+import cn.net.zalvotia.moudleRenmeren.databinding.ActivityRenmerenRecoedBinding
+import cn.net.zalvotia.moudleRenmeren.util.AneDataUtil
+import cn.net.zalvotia.moudleRenmeren.util.SPAne
+import com.normevik.greendaolib.db.DBHelper
+import renmeren.util.UnitConverter
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+/**
+ * Measure page 2: the readings of the running test, one line each, newest first.
+ */
+class AneMeasureLineFragment : BaseFragment() {
+    lateinit var binding: ActivityRenmerenRecoedBinding
+
+    override fun getLayoutId(): ViewBinding {
+        binding = ActivityRenmerenRecoedBinding.inflate(layoutInflater)
+        return binding
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val filter = IntentFilter(AneBroadcastConfig.ANE_REFRESH_DATA)
+        filter.addAction(AneBroadcastConfig.ANE_RESET)
+        LocalBroadcastManager.getInstance(mContext).registerReceiver(mAneBroadcastReceiver, filter)
+        aneBroadcastReceiver(mContext, null)
+    }
+
+    override fun aneBroadcastReceiver(context: Context, intent: Intent?) {
+        val start = (mActivity as AneMainActivity).testStartTime
+        val records = DBHelper.getInstance().renmeren.getListByStartTime(start, SPAne.getDeviceId())
+        val sdf = SimpleDateFormat("HH:mm:ss", Locale.US)
+        binding.tvScreen.text = getString(R.string.ane_readings, records.size)
+        binding.llScreen.removeAllViews()
+        for (r in records.asReversed()) {
+            val t = if (r.unitTemp == AneConfig.UNIT_C) "℃" else "℉"
+            addLine(binding.llScreen, "${sdf.format(r.createTime)}   ${getPreFloat(AneDataUtil.getWind(r))} " +
+                    "${UnitConverter.unitLabel(r.unitWind)}   ${getPreFloat(AneDataUtil.getTemp(r))} $t")
+        }
+    }
+}

@@ -46,7 +46,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Steps, one per line (from -Dsteps="a; b", the file -DstepsFile=F, or stdin):
  * tap ID|TEXT, longtap ID|TEXT, type ID TEXT, back, wait MS, restart, push JSON (a push message, opened),
- * server expire USER (the account's token runs out), server feedback USER N (unread feedback answers).
+ * server expire USER (the account's token runs out), server feedback USER N (unread feedback answers),
+ * ble off|on|show MAC|hide MAC (Bluetooth and the simulated devices).
  * Not named *Test: surefire does not run it; AppLauncher does.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +60,7 @@ public class Phone {
 
     @Test
     public void run() throws Exception {
+        BleRadio.install();
         restart();
         show("start");
         for (String step : steps()) {
@@ -100,6 +102,7 @@ public class Phone {
                 if (w[1].equals("expire")) standin.appserver.AppServer.get().expireToken(w[2]);
                 else standin.appserver.AppServer.get().setFeedbackCount(w[2].split(" ")[0], Integer.parseInt(w[2].split(" ")[1]));
                 break;
+            case "ble": BleRadio.step(arg); break;
             default: throw new IllegalArgumentException("unknown step: " + step);
         }
         settle();

@@ -5,7 +5,7 @@ import java.nio.ByteBuffer
 
 /**
  * Frames of the type-32 infrared thermometer. Its wire format is not in the app's code: this
- * object and the device stand-in (stubs/main/com/normevik/bluetoothlib/sim/InfraredSimFrames.java)
+ * object and the device stand-in (stubs/main/com/normevik/bluetoothlib/sim/InfraredThermometerFrames.java)
  * share the plainest frames that carry the HpInfraredTemp fields.
  * - key, app to device: FRAME, one KEY_* code.
  * - mode, device to app (after the mode key and on connect): FRAME, MODE_MANUAL or MODE_AUTO.

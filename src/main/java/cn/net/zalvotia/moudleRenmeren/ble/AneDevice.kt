@@ -10,7 +10,7 @@ import java.nio.ByteBuffer
 
 /**
  * The connected type-20 electronic anemometer. Its wire format is not in the app's code: this
- * class and the device stand-in (stubs/main/com/normevik/bluetoothlib/sim/AneSimFrames.java)
+ * class and the device stand-in (stubs/main/com/normevik/bluetoothlib/sim/ElectronicAnemometerFrames.java)
  * share the plainest frames that carry the RenmerenRecord fields.
  * - reading, device to app: FRAME, then 14 signed 16-bit big-endian values in the order wind,
  *   unitWind, windLv, temp, unitTemp, chill, dewTemp, humidity, pressure, unitPressure, altitude,

@@ -64,7 +64,13 @@ class InfraredMainActivity : BaseBleActivity(), View.OnClickListener {
         }
     }
 
-    override fun initData() = initPermission()
+    override fun initData() {
+        binding.infraredTvReading.setOnClickListener { if (device == null) initPermission() }
+    }
+
+    override fun onServiceSuccess() {
+        if (mDevice != null) initPermission()
+    }
 
     override fun titleOnClick(whoClick: Int) {}
 
@@ -91,20 +97,35 @@ class InfraredMainActivity : BaseBleActivity(), View.OnClickListener {
         device?.sendKey(key)
     }
 
+    override fun onStartScan() = binding.infraredTvReading.setText(R.string.infrared_connecting)
+
     override fun onScanning(ble: BleValueBean?) {
-        if (ble != null && ble.mac.equals(mDevice?.mac, true)) connectBle(ble)
+        if (ble != null && ble.mac.equals(mDevice?.mac, true)) {
+            bluetoothService?.stopScan()
+            bluetoothService?.connectDevice(ble)
+        }
     }
 
     override fun onServicesDiscovered(mac: String?) {
         if (!mac.equals(mDevice?.mac, true)) return
-        device = getBleDevice(mac)?.let { d -> InfraredDevice(d) { mHandler.obtainMessage(MSG_FRAME, it).sendToTarget() } }
+        device = bluetoothService?.getBleDevice(mac)?.let { d ->
+            InfraredDevice(d) { mHandler.obtainMessage(MSG_FRAME, it).sendToTarget() }
+        }
         binding.infraredTvReading.setText(R.string.infrared_connected)
     }
 
     override fun onDisConnected(mac: String?, status: Int) {
         device = null
-        binding.infraredTvReading.setText(R.string.infrared_connecting)
-        startScanBle(30000)
+        initPermission()
+    }
+
+    override fun onScanTimeOut() = binding.infraredTvReading.setText(R.string.infrared_not_found)
+
+    override fun bleOpen() = initPermission()
+
+    override fun bleClose() {
+        device = null
+        binding.infraredTvReading.setText(R.string.infrared_ble_off)
     }
 
     override fun uiHandlerMessage(msg: Message) {
@@ -124,6 +145,11 @@ class InfraredMainActivity : BaseBleActivity(), View.OnClickListener {
         } else {
             dataFragment.upManualData(reading)
         }
+    }
+
+    override fun onDestroy() {
+        mDevice?.let { bluetoothService?.disconnect(it.mac) }
+        super.onDestroy()
     }
 
     companion object {

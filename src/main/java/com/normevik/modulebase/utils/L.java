@@ -2,6 +2,8 @@ package com.normevik.modulebase.utils;
 
 import android.util.Log;
 
+import com.google.gson.Gson;
+
 /**
  * Log wrapper.
  */
@@ -22,5 +24,14 @@ public class L {
 
     public static void e(String msg) {
         e(TAG, msg);
+    }
+
+    /** A long message, logged whole. */
+    public static void iw(String tag, String msg) {
+        i(tag, msg);
+    }
+
+    public static void iwJson(String tag, Object object, Class<?> type) {
+        i(tag, new Gson().toJson(object, type));
     }
 }

@@ -3,6 +3,8 @@ package com.normevik.modulebase.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.normevik.modulebase.config.UserConfig;
+
 /**
  * The app's SharedPreferences; {@link #init(Context)} runs from the Application.
  */
@@ -16,6 +18,7 @@ public class SP {
     private static final String NOTIFICATION_DAY = "lastShowNotificationPermissionDay";
     private static final String SELECTED_HOME_ID = "selectedHomeId";
     private static final String HOME_MODE = "homeMode";
+    private static final String FEEDBACK_STATUS = "feedBackStatus";
     private static SP instance;
     private final SharedPreferences mSp;
 
@@ -86,6 +89,28 @@ public class SP {
     /** UserConfig.HOME_MODE_GRID (default) or HOME_MODE_LIST. */
     public int getHomeMode() {
         return mSp.getInt(HOME_MODE, 0);
+    }
+
+    /** Stored under UserConfig.USER_EMAIL, the key the login removes. */
+    public void putEmail(String email) {
+        mSp.edit().putString(UserConfig.USER_EMAIL, email).apply();
+    }
+
+    public String getString(String key) {
+        return mSp.getString(key, "");
+    }
+
+    public void remove(String key) {
+        mSp.edit().remove(key).apply();
+    }
+
+    /** Whether the server holds unread answers to the user's feedback. */
+    public void saveFeedBackStatus(boolean show) {
+        putBoolean(FEEDBACK_STATUS, show);
+    }
+
+    public boolean getFeedBackStatus() {
+        return getBoolean(FEEDBACK_STATUS, false);
     }
 
     public boolean getBoolean(String key, boolean def) {

@@ -259,6 +259,7 @@ public class GuestAddDeviceScanFragment extends Fragment implements ScanDeviceVi
             L.i(TAG, "服务与界面建立连接成功");
             // Until this runs, mBluetoothService is null and every SCAN_DEVICE message is skipped.
             mBluetoothService = ((ELinkBleServer.BluetoothBinder) service).getService();
+            mHandler.sendEmptyMessage(BIND_SERVER_OK);
         }
 
         @Override

@@ -171,6 +171,7 @@ public class GuestBindDeviceOkActivity extends AppBaseActivity implements View.O
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         initData();
     }
 

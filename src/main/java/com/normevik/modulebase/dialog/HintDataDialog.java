@@ -2,7 +2,6 @@ package com.normevik.modulebase.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,41 +11,30 @@ import android.widget.TextView;
 import com.normevik.modulebase.R;
 
 /**
- * A prompt with a title (hidden when empty), a text and two buttons; either button closes it.
+ * Prompt dialog built from a Context: title, message, cancel and ok texts (a null one hides its
+ * view). Either button closes it and is reported to the listener.
  */
 public class HintDataDialog extends Dialog {
-    public interface DialogListener {
-        default void tvSucceedListener(View view) {
-        }
-
-        default void tvCancelListener(View view) {
-        }
-    }
-
     private boolean mBottom;
 
-    public HintDataDialog(Context context, String title, String content, boolean contentCenter, String cancel, String ok, DialogListener listener) {
+    /** contentCenter: the message is centred, otherwise it starts at the left. */
+    public HintDataDialog(Context context, String title, String content, boolean contentCenter, String cancel, String ok,
+                          DialogListener listener) {
         this(context, title, content, contentCenter, cancel, ok, listener, 0, 0);
     }
 
-    /** @param cancelColor colour of the cancel text, 0 = the theme's; okColor likewise */
+    /** cancelColor, okColor: text colours, 0 keeps the layout's. */
     public HintDataDialog(Context context, String title, String content, boolean contentCenter, String cancel, String ok,
                           DialogListener listener, int cancelColor, int okColor) {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_hint_data);
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        findViewById(R.id.tv_title_hint).setVisibility(View.GONE);
-        TextView tvTitle = findViewById(R.id.tv_title);
-        TextView tvContent = findViewById(R.id.tv_content);
-        TextView tvCancel = findViewById(R.id.tv_cancel);
-        TextView tvOk = findViewById(R.id.tv_ok);
-        tvTitle.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
-        tvTitle.setText(title);
-        tvContent.setText(content);
-        tvContent.setGravity(contentCenter ? Gravity.CENTER : Gravity.START);
-        tvCancel.setText(cancel);
-        tvOk.setText(ok);
+        showText(R.id.tv_title, title);
+        showText(R.id.tv_title_hint, null);
+        showText(R.id.tv_content, content).setGravity(contentCenter ? Gravity.CENTER : Gravity.START);
+        TextView tvCancel = showText(R.id.tv_cancel, cancel);
+        TextView tvOk = showText(R.id.tv_ok, ok);
         if (cancelColor != 0) {
             tvCancel.setTextColor(cancelColor);
         }
@@ -55,16 +43,19 @@ public class HintDataDialog extends Dialog {
         }
         tvCancel.setOnClickListener(v -> {
             dismiss();
-            if (listener != null) {
-                listener.tvCancelListener(v);
-            }
+            listener.tvCancelListener(v);
         });
         tvOk.setOnClickListener(v -> {
             dismiss();
-            if (listener != null) {
-                listener.tvSucceedListener(v);
-            }
+            listener.tvSucceedListener(v);
         });
+    }
+
+    private TextView showText(int id, String text) {
+        TextView view = findViewById(id);
+        view.setVisibility(text == null ? View.GONE : View.VISIBLE);
+        view.setText(text);
+        return view;
     }
 
     /** true: at the bottom of the screen, full width */
@@ -75,10 +66,17 @@ public class HintDataDialog extends Dialog {
     @Override
     public void show() {
         super.show();
-        Window window = getWindow();
-        if (window != null && mBottom) {
-            window.setGravity(Gravity.BOTTOM);
-            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        if (mBottom) {
+            getWindow().setGravity(Gravity.BOTTOM);
+            getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
+    }
+
+    public interface DialogListener {
+        default void tvSucceedListener(View v) {
+        }
+
+        default void tvCancelListener(View v) {
         }
     }
 }

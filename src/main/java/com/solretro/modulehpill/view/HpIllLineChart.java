@@ -282,8 +282,9 @@ public class HpIllLineChart extends View {
         dataLength=lineChartBeans.size();
         // The spacing is taken from the width at call time.
         partWidth = (float) (mValidWidth / maxPoint);
+        lineChartBean.setX( leftpading + 10 + partWidth * (dataLength-1));
         if(dataLength>maxPoint){
-            move= (int) (partWidth*(dataLength-1)-mValidWidth);
+            move= -(int) (partWidth*(dataLength-1)-mValidWidth);
         }
         postInvalidateDelayed(100);
     }
@@ -418,7 +419,7 @@ public class HpIllLineChart extends View {
         }
     }
     private int getMinMove() {
-        int minMove=Integer.MIN_VALUE;
+        int minMove=0;
         if(lineChartBeans!=null&&lineChartBeans.size()>0) {
             //用于控制最后一条数据部分超出mValidWidth + maxOverMove
             minMove=(int) (lineChartBeans.get(lineChartBeans.size() - 1).getX()-mValidWidth + maxOverMove);

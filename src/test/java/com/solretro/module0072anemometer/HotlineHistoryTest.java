@@ -93,7 +93,7 @@ public class HotlineHistoryTest extends HotlineTestBase {
         history.findViewById(R.id.iv_share).performClick();
         File png = sharedFile(history);
         Bitmap picture = BitmapFactory.decodeFile(png.getPath());
-        assertEquals(chart.getBinding().panel.getHeight() + history.findViewById(R.id.cons_top).getHeight()
+        assertEquals(chart.getChartBinding().panel.getHeight() + history.findViewById(R.id.cons_top).getHeight()
                 + history.findViewById(R.id.ane_history_ll_title).getHeight()
                 + history.findViewById(R.id.ane_history_ll_end).getHeight(), picture.getHeight());
     }

@@ -37,6 +37,7 @@ public abstract class HotlineTestBase {
     protected static final long DEVICE_ID = 114001L;
     protected Application app;
     protected Device device;
+    protected long deviceId = DEVICE_ID;
 
     @Before
     public void setUpDevice() throws ReflectiveOperationException {
@@ -53,8 +54,13 @@ public abstract class HotlineTestBase {
         frames.setAccessible(true);
         frames.set(Radio.find(MAC), new HotWireFrames());
         BleRadio.install();
+        storeDevice();
+    }
+
+    /** The device under deviceId in the database of the current mode. */
+    protected void storeDevice() {
         device = new Device();
-        device.setDeviceId(DEVICE_ID);
+        device.setDeviceId(deviceId);
         device.setMac(MAC);
         device.setType(114);
         device.setVid(1);
@@ -66,7 +72,7 @@ public abstract class HotlineTestBase {
     }
 
     protected AneHotlineMainActivity openModule() {
-        Intent intent = new Intent(app, AneHotlineMainActivity.class).putExtra("device_id", DEVICE_ID);
+        Intent intent = new Intent(app, AneHotlineMainActivity.class).putExtra("device_id", deviceId);
         AneHotlineMainActivity activity = Robolectric.buildActivity(AneHotlineMainActivity.class, intent).setup().get();
         idle(3000);
         return activity;
@@ -84,7 +90,7 @@ public abstract class HotlineTestBase {
     }
 
     protected void sampleEvery10Ms() {
-        app.getSharedPreferences("sp_0072_renmeren", 0).edit().putInt(DEVICE_ID + "SAMPLING", 6000).commit();
+        app.getSharedPreferences("sp_0072_renmeren", 0).edit().putInt(deviceId + "SAMPLING", 6000).commit();
     }
 
     protected static void idle(long ms) {

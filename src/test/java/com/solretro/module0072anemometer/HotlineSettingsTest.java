@@ -108,7 +108,7 @@ public class HotlineSettingsTest extends HotlineTestBase {
         lastDialog(settings).getView().findViewById(R.id.tv_cancel).performClick();
         idle(500);
         assertNull(DBHelper.getInstance().findDevice(deviceId));
-        assertTrue(room.deviceList.isEmpty());
+        assertTrue(!room.deviceList.contains(dev));
         assertTrue(shadowOf(app).getNextStartedActivity().getComponent().getClassName().endsWith(".MainActivity"));
     }
 

@@ -290,7 +290,8 @@ public class MainActivity extends BaseLanguageActivity implements AliNotificalti
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.hide(homeFragment).hide(meFragment);
             selectedItemId = itemId;
-            if (itemId == R.id.home_menu && homeFragment != null) {
+            // data_menu (show_main_fragment 1) is the device data, i.e. the home tab.
+            if ((itemId == R.id.home_menu || itemId == R.id.data_menu) && homeFragment != null) {
                 transaction.show(homeFragment).commitAllowingStateLoss();
             } else if (itemId == R.id.me_menu && meFragment != null) {
                 transaction.show(meFragment).commitAllowingStateLoss();

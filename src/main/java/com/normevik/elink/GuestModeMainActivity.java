@@ -194,7 +194,8 @@ public class GuestModeMainActivity extends BaseLanguageActivity {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.hide(homeFragment).hide(meFragment);
             selectedItemId = itemId;
-            if (itemId == R.id.home_menu && homeFragment != null) {
+            // data_menu (show_main_fragment 1) is the device data, i.e. the home tab.
+            if ((itemId == R.id.home_menu || itemId == R.id.data_menu) && homeFragment != null) {
                 transaction.show(homeFragment).commitAllowingStateLoss();
             } else if (itemId == R.id.me_menu && meFragment != null) {
                 transaction.show(meFragment).commitAllowingStateLoss();
@@ -287,6 +288,12 @@ public class GuestModeMainActivity extends BaseLanguageActivity {
         moveTaskToBack(true);
         L.i(TAG, "onBackPressed");
         System.gc();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        // Like MainActivity, no instance state is saved: onCreate adds both fragments again, so
+        // restored copies would overlap them.
     }
 
     @Override

@@ -210,6 +210,8 @@ public class GuestDevicesFragment extends Fragment implements DeviceListAdapter.
         if (mShowType == UserConfig.HOME_MODE_LIST) {
             mLayoutManager = new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false);
             mAdapter.setMode(UserConfig.HOME_MODE_LIST);
+            recyclerView.removeItemDecoration(simplePaddingDecoration);
+            recyclerView.addItemDecoration(simplePaddingDecoration);
         } else {
             mLayoutManager = new GridLayoutManager(mContext, 2);
             mAdapter.setMode(UserConfig.HOME_MODE_GRID);

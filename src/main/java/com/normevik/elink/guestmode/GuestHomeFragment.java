@@ -107,6 +107,8 @@ public class GuestHomeFragment extends Fragment {
         addHome.setText(getString(R.string.home));
         //添加设备
         addDevice.setOnClickListener(v -> startActivity(new Intent(mContext, GuestAddDeviceActivity.class)));
+        // The home name opens the home list, whose "create" asks the guest to log in.
+        addHome_ll.setOnClickListener(this::showAddHomeDialog);
     }
 
 

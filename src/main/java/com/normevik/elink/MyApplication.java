@@ -9,6 +9,7 @@ import com.normevik.modulebase.guest.GuestModeConfig;
 import com.normevik.modulebase.listener.HttpCodeIm;
 import com.normevik.modulebase.utils.SP;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 public class MyApplication extends Application {
@@ -53,5 +54,14 @@ public class MyApplication extends Application {
             }
         }
         ARouter.init(this);
+        // ARouter inits once per JVM and keeps that first Application for context-less navigation;
+        // when the app is built again in the same JVM (tests, the phone's restart), give it this one.
+        try {
+            Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, this);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("ARouter context", e);
+        }
     }
 }

@@ -43,6 +43,7 @@ public class GuestMeTest {
     public void rowsOpenTheirScreensOrTheLoginPrompt() {
         GuestModeMainActivity a = Robolectric.buildActivity(GuestModeMainActivity.class).setup().get();
         idle();
+        shadowOf(a).clearNextStartedActivities(); // the notification permission request
         ((BottomNavigationView) a.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.me_menu);
         assertEquals(a.getString(R.string.frame_guest_login_now), ((TextView) a.findViewById(R.id.tv_me_name)).getText().toString());
 

@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 public class GuestRoutesTest {
 
     private static String next() {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         return shadowOf(app).getNextStartedActivity().getComponent().getClassName();
     }
 
@@ -60,7 +60,7 @@ public class GuestRoutesTest {
         assertTrue(GuestModeDevices.INSTANCE.isSupportGuestDevice(257));
         assertFalse(GuestModeDevices.INSTANCE.isSupportGuestDevice(1));
         String[] name = new String[1];
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         GuestInfoUtils.getInstance(app).getGuestCustomizeInfo(GuestModeConfig.getIcon(114, 1, 1), n -> name[0] = n);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals("Hot-wire anemometer", name[0]);

@@ -43,6 +43,7 @@ public class GuestShellTest {
     private GuestModeMainActivity start(Intent intent) {
         controller = Robolectric.buildActivity(GuestModeMainActivity.class, intent).setup();
         idle(500);
+        shadowOf(controller.get()).clearNextStartedActivities(); // the notification permission request
         return controller.get();
     }
 
@@ -95,6 +96,7 @@ public class GuestShellTest {
         assertEquals(GuestAddDeviceActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
         nav.setSelectedItemId(R.id.me_menu);
+        idle(100);
         assertTrue(fragment(a, "home").isHidden());
         assertFalse(fragment(a, "me").isHidden());
         // show_main_fragment 1 (data) shows the home tab rather than nothing
@@ -116,12 +118,13 @@ public class GuestShellTest {
 
     @Test
     public void storedDevicesShowWithRecordAndOpenTheirModule() {
-        Context app = androidx.test.core.app.ApplicationProvider.getApplicationContext();
+        Context app = org.robolectric.RuntimeEnvironment.getApplication();
         GuestModeMainActivity a = start(new Intent());
         // a device bound elsewhere: REFRESH_DEVICE_LIST, seen when the shell comes back
         DBHelper.getInstance().addDevice(device(1, "Lab"));
         DBHelper.getInstance().saveDeviceHomeData(1, "23.5", 0);
         LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent(BroadcastConfig.REFRESH_DEVICE_LIST));
+        idle(10);
         controller.pause().resume();
         idle(500);
         RecyclerView rv = list(a);

@@ -29,6 +29,7 @@ import com.normevik.modulebase.config.BroadcastConfig;
 
 import java.time.Duration;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +40,11 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class GuestShellTest {
     private ActivityController<GuestModeMainActivity> controller;
+
+    @Before
+    public void noDevices() {
+        DBHelper.getInstance().clean(); // the database helper outlives each test's app
+    }
 
     private GuestModeMainActivity start(Intent intent) {
         controller = Robolectric.buildActivity(GuestModeMainActivity.class, intent).setup();

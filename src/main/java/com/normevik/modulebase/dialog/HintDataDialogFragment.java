@@ -18,6 +18,7 @@ public class HintDataDialogFragment extends BaseDialogFragment {
     private int mContentColor, mOkColor, mCancelColor;
     private Drawable mOkBackground;
     private OnDialogListener mListener;
+    private int mTitleColor;
     private TextView mTvTitle, mTvTitleHint, mTvContent, mTvOk, mTvCancel;
 
     public static HintDataDialogFragment newInstance() {
@@ -27,6 +28,11 @@ public class HintDataDialogFragment extends BaseDialogFragment {
     public HintDataDialogFragment setTitle(String title) {
         mTitle = title;
         return this;
+    }
+
+    public HintDataDialogFragment setTitle(String title, int color) {
+        mTitleColor = color;
+        return setTitle(title);
     }
 
     public HintDataDialogFragment setTitleHint(String titleHint) {
@@ -85,7 +91,7 @@ public class HintDataDialogFragment extends BaseDialogFragment {
 
     @Override
     protected void initData() {
-        showText(mTvTitle, mTitle, 0);
+        showText(mTvTitle, mTitle, mTitleColor);
         showText(mTvTitleHint, mTitleHint, 0);
         if (!TextUtils.isEmpty(mOk)) {
             mTvOk.setText(mOk);

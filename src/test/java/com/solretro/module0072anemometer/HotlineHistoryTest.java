@@ -62,6 +62,7 @@ public class HotlineHistoryTest extends HotlineTestBase {
         }
         idle(100);
         HistoryListFragment list = fragment(main, HistoryListFragment.class);
+        waitFor(() -> list.getHistoryList().size() == 2);
         assertEquals(2, list.getHistoryList().size());
         assertTrue(list.getHistoryList().get(0).getMaxWind().endsWith("km/h"));
         RecyclerView rows = list.getView().findViewById(R.id.rv_data);

@@ -141,6 +141,7 @@ public class HotlineMeasureTest extends HotlineTestBase {
         AneAirVolumeLineView chart = fragment(activity, WindSpeedFragment.class).getView().findViewById(R.id.aneLineView);
         assertEquals(0, chart.getMShowList().size());
         HistoryListFragment history = fragment(activity, HistoryListFragment.class);
+        waitFor(() -> history.getHistoryList().size() == 1);
         assertEquals(1, history.getHistoryList().size());
     }
 }

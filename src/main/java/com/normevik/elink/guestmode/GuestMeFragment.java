@@ -132,6 +132,7 @@ public class GuestMeFragment extends Fragment implements View.OnClickListener {
             case R.id.ll_me_family_people:
             case R.id.ll_me_family_management:
             case R.id.ll_me_setting_suggest:
+            case R.id.ll_me_setting_device:
             case R.id.img_me_user_messae:
                 showLoginDialog();
                 break;

@@ -68,7 +68,7 @@ public class GuestMeTest {
         idle();
         assertNull(fm.findFragmentByTag("GuestLoginDialog"));
         assertNull(shadowOf(a).getNextStartedActivity());
-        a.findViewById(R.id.img_me_user_messae).performClick();
+        a.findViewById(R.id.ll_me_setting_device).performClick();
         idle();
         fm.findFragmentByTag("GuestLoginDialog").requireView().findViewById(R.id.tv_login).performClick();
         idle();

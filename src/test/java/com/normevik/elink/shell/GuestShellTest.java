@@ -145,6 +145,20 @@ public class GuestShellTest {
         idle(400);
         rv = list(a);
         assertEquals(2, rv.getAdapter().getItemCount());
+        rv.getChildAt(0).performClick();
+        Intent module = shadowOf(a).getNextStartedActivity();
+        assertEquals("com.solretro.module0072anemometer.activity.main.AneHotlineMainActivity", module.getComponent().getClassName());
+        assertEquals(1L, module.getLongExtra("device_id", 0));
+    }
+
+    @Test
+    public void deviceIdExtraOpensThatModule() {
+        GuestModeMainActivity shell = start(new Intent());
+        DBHelper.getInstance().addDevice(device(7, "Fan"));
+        controller.newIntent(new Intent().putExtra("device_id", 7L));
+        Intent module = shadowOf(shell).getNextStartedActivity();
+        assertEquals("com.solretro.module0072anemometer.activity.main.AneHotlineMainActivity", module.getComponent().getClassName());
+        assertEquals("Fan", module.getStringExtra("device_name"));
     }
 
     @Test

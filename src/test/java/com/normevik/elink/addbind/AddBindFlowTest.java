@@ -31,6 +31,7 @@ import com.normevik.greendaolib.bean.Device;
 import com.normevik.greendaolib.db.DBHelper;
 import com.normevik.modulebase.dialog.HintDataDialog;
 import com.normevik.modulebase.dialog.MoveDataDialogFragment;
+import com.solretro.module0072anemometer.activity.main.AneHotlineMainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -120,10 +121,15 @@ public class AddBindFlowTest {
                 GuestBindDeviceWayUtil.getConnectWay(context, bean).getComponent().getClassName());
     }
 
-    /** E15: a module that isn't in the app gives the toast. */
+    /** E15: a module in the app opens with device_id/device_name; one that isn't gives the toast. */
     @Test
-    public void moduleNotInTheAppToasts() {
+    public void moduleOpensByTypeOrToasts() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AppStart.startModuleActivity(host, 114, 7L, "Fan", HOT_WIRE);
+        Intent module = shadowOf(host).getNextStartedActivity();
+        assertEquals(AneHotlineMainActivity.class.getName(), module.getComponent().getClassName());
+        assertEquals(7L, module.getLongExtra("device_id", 0));
+        assertEquals("Fan", module.getStringExtra("device_name"));
         AppStart.startModuleActivity(host, 1, 8L, "BP", "A4:C1:38:00:00:01");
         assertNull(shadowOf(host).getNextStartedActivity());
         assertEquals(host.getString(R.string.cant_find_module), ShadowToast.getTextOfLatestToast());

@@ -26,7 +26,7 @@ import com.normevik.modulebase.utils.L;
 /**
  * Binds the customize rows (feedback, help, phone, email, buy link) found by id in a host activity
  * or view. It fills them from the CustomizeInfo returned by CustomizeInfoUtils and handles their
- * clicks. An empty mac means guest mode, and then no lookup is made.
+ * clicks. An empty token means guest mode, and then no lookup is made.
  */
 public class CustomizeLayoutUtils implements View.OnClickListener, CustomizeInfoUtils.onCustomizeInfoListener {
     private LinearLayoutCompat ll_feedback_customize;
@@ -58,9 +58,9 @@ public class CustomizeLayoutUtils implements View.OnClickListener, CustomizeInfo
 
     /**
      *
-     * @param mac  mac为空时认为是游客模式
+     * @param appUserId, token  the signed-in account; an empty token means guest mode (游客模式)
      */
-    public void init(Activity context, ImageView deviceIcon, long deviceId, String mac, int cid, int vid, int pid) {
+    public void init(Activity context, ImageView deviceIcon, long appUserId, String token, int cid, int vid, int pid) {
         // With a null context every field stays unset, so setThemeColor later returns early and
         // nothing is shown.
         if (context == null) {
@@ -75,15 +75,15 @@ public class CustomizeLayoutUtils implements View.OnClickListener, CustomizeInfo
         // feedback row and sets the icon.
         initView(context);
         initListener();
-        if (checkIsGuest(mac,cid,vid,pid)) return;
+        if (checkIsGuest(token,cid,vid,pid)) return;
         // The result comes back to onSuccess or onFailure on this object.
-        CustomizeInfoUtils.getInstance(mContext).getCustomizeInfo(deviceId, mac, cid, vid, pid, true, this);
+        CustomizeInfoUtils.getInstance(mContext).getCustomizeInfo(appUserId, token, cid, vid, pid, true, this);
     }
     /**
      *
-     * @param mac  mac为空时认为是游客模式
+     * @param appUserId, token  the signed-in account; an empty token means guest mode (游客模式)
      */
-    public void init(View context, ImageView deviceIcon, long deviceId, String mac, int cid, int vid, int pid) {
+    public void init(View context, ImageView deviceIcon, long appUserId, String token, int cid, int vid, int pid) {
         if (context == null) {
             return;
         }
@@ -95,8 +95,8 @@ public class CustomizeLayoutUtils implements View.OnClickListener, CustomizeInfo
         this.deviceIcon = deviceIcon;
         initView(context);
         initListener();
-        if (checkIsGuest(mac,cid,vid,pid)) return;
-        CustomizeInfoUtils.getInstance(mContext).getCustomizeInfo(deviceId, mac, cid, vid, pid, true, this);
+        if (checkIsGuest(token,cid,vid,pid)) return;
+        CustomizeInfoUtils.getInstance(mContext).getCustomizeInfo(appUserId, token, cid, vid, pid, true, this);
 
     }
 

@@ -110,11 +110,12 @@ class AneDataConverter {
             //airVolume*面积（根据单位算）
             // the settings store instance must exist before its preferences are read
             SettingsStore.instance!!
-            // The stored area is a per-device string defaulting to "1200". A non-numeric value
-            // throws, and parseData's catch then drops the delivery.
-            var area = (SettingsStore.prefs.getString(SettingsStore.getDeviceId().toString() + "AIR_AREA", "1200") ?: "1200").toFloat()
+            // The stored area is a per-device string; until one is stored, the area and unit this
+            // reading reports are used. A non-numeric value throws, and parseData's catch then drops
+            // the delivery.
+            var area = (SettingsStore.prefs.getString(SettingsStore.getDeviceId().toString() + "AIR_AREA", (currentData!!.mArea / 1000.0).toString()) ?: "1200").toFloat()
             SettingsStore.instance!!
-            val areaUnit = SettingsStore.prefs.getInt(SettingsStore.getDeviceId().toString() + "AIR_AREA_UNIT", 0)
+            val areaUnit = SettingsStore.prefs.getInt(SettingsStore.getDeviceId().toString() + "AIR_AREA_UNIT", currentData!!.mAreaUnit)
 
             // If the device reports a different area unit than the stored one, the stored area is
             // converted to the device's unit.

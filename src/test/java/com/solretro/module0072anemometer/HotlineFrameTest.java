@@ -98,6 +98,16 @@ public class HotlineFrameTest {
         assertEquals(27810, airVolume(4, 1174, 2, 1), 30);
     }
 
+    /** Before any area is stored (the first reading), the reading's own area is used. */
+    @Test
+    public void firstReadingUsesItsOwnArea() {
+        SettingsStore.INSTANCE.getEditor().remove("7AIR_AREA").remove("7AIR_AREA_UNIT").commit();
+        converter.parseData(frame(1, 0, 0, 0, 0, 0, 0x00, 0x09, 0xC4), null);
+        converter.parseData(frame(2, 0, 0, 0xFD, 0x00, 0x02, 0x0D, 0, 0), null);
+        converter.computeAirVolume(converter.getCurrentData());
+        assertEquals(787, converter.getCurrentData().getMAirVolume() / 1000);
+    }
+
     /** The live chart plots in m³/s and labels its top in the record's unit. */
     @Test
     public void chartNormalisesCubicMetresPerMinute() {

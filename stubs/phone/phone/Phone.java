@@ -93,7 +93,11 @@ public class Phone {
             case "type": ((EditText) find(w[1])).setText(w.length > 2 ? w[2] : ""); break;
             case "back":
                 Dialog d = topDialog();
-                if (d != null) d.onBackPressed(); else top().onBackPressed();
+                if (d != null) d.onBackPressed();
+                else {  // the back key, as a phone sends it: onKeyDown first, then onBackPressed
+                    top().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+                    top().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+                }
                 break;
             case "wait": waitMs(Long.parseLong(arg)); break;
             case "restart": restart(); break;

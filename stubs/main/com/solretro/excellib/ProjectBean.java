@@ -1,6 +1,7 @@
 // Stand-in for com.solretro.excellib.ProjectBean (one spreadsheet row: value, value1 .. value8 are its cells).
 package com.solretro.excellib;
 
+/** The getters let Kotlin callers write the cells as properties (bean.value1 = ...). */
 public class ProjectBean {
     private final String[] mValues = new String[9];
 
@@ -42,5 +43,37 @@ public class ProjectBean {
 
     public void setValue8(String value) {
         mValues[8] = value;
+    }
+
+    public String getValue1() {
+        return mValues[1];
+    }
+
+    public String getValue2() {
+        return mValues[2];
+    }
+
+    public String getValue3() {
+        return mValues[3];
+    }
+
+    public String getValue4() {
+        return mValues[4];
+    }
+
+    public String getValue5() {
+        return mValues[5];
+    }
+
+    public String getValue6() {
+        return mValues[6];
+    }
+
+    public String getValue7() {
+        return mValues[7];
+    }
+
+    public String getValue8() {
+        return mValues[8];
     }
 }

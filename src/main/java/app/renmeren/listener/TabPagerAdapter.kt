@@ -14,8 +14,8 @@ class TabPagerAdapter : FragmentPagerAdapter {
     // 构造方法，传入FragmentManager和Fragment列表
     constructor(
         fm: FragmentManager,
-        fragmentList: ArrayList<Fragment>,
-        list: ArrayList<CharSequence>?,
+        fragmentList: List<Fragment>,
+        list: List<CharSequence>?,
     ) : super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
         // Both lists are copied, so later changes to the caller's lists do not alter the pages.
         fragments.clear()
@@ -27,7 +27,7 @@ class TabPagerAdapter : FragmentPagerAdapter {
         }
     }
 
-    constructor(fm: FragmentManager, fragmentList: ArrayList<Fragment>) : this(fm, fragmentList, null)
+    constructor(fm: FragmentManager, fragmentList: List<Fragment>) : this(fm, fragmentList, null)
 
     // 获取总的页面数
     override fun getCount(): Int {

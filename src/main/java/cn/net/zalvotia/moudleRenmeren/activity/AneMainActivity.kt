@@ -136,7 +136,9 @@ class AneMainActivity : BaseActivity(), OnCallbackBle {
         send(AneBroadcastConfig.ANE_REFRESH_DATA)
     }
 
-    private fun send(action: String) = LocalBroadcastManager.getInstance(this).sendBroadcast(Intent(action))
+    private fun send(action: String) {
+        LocalBroadcastManager.getInstance(this).sendBroadcast(Intent(action))
+    }
 
     override fun onDestroy() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(requestReceiver)

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -25,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 
 import app.ble.AneDeviceData;
 import phone.BleRadio;
@@ -49,6 +51,10 @@ public abstract class HotlineTestBase {
             instance.set(null, null);
         }
         DBHelper.init(app, true);
+        // FileProvider keeps the first test's files folder per authority: forget it
+        Field shareRoots = FileProvider.class.getDeclaredField("sCache");
+        shareRoots.setAccessible(true);
+        ((Map<?, ?>) shareRoots.get(null)).clear();
         AneDeviceData.Companion.setCurrent(null);
         Field frames = SimDevice.class.getDeclaredField("mFrames");
         frames.setAccessible(true);

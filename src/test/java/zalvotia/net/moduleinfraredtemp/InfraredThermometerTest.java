@@ -9,14 +9,20 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.normevik.bluetoothlib.sim.InfraredThermometerFrames;
+import com.normevik.bluetoothlib.sim.Radio;
+import com.normevik.bluetoothlib.sim.SimDevice;
 import com.normevik.greendaolib.bean.Device;
 import com.normevik.greendaolib.db.DBHelper;
-
+import com.normevik.greendaolib.db.DBHelperGuest;
+import com.normevik.greendaolib.db.DBHelperLogin;
 import com.solretro.libsystemshare.SystemShareUtils;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,7 +32,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 
 import phone.BleRadio;
 import zalvotia.net.moduleinfraredtemp.Activity.InfraredMainActivity;
@@ -36,6 +44,20 @@ import zalvotia.net.moduleinfraredtemp.Utils.SPInfraredTemp;
 /** I1 open and connect, I2 keys, I3 readings, I4 share: the type-32 module against the device stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class InfraredThermometerTest {
+
+    /** Process singletons: a fresh database, simulated device and share-folder roots for each test. */
+    @Before
+    public void fresh() throws ReflectiveOperationException {
+        for (Class<?> c : new Class<?>[]{DBHelper.class, DBHelperGuest.class, DBHelperLogin.class, FileProvider.class}) {
+            Field f = c.getDeclaredField(c == FileProvider.class ? "sCache" : "instance");
+            f.setAccessible(true);
+            if (c == FileProvider.class) ((Map<?, ?>) f.get(null)).clear(); else f.set(null, null);
+        }
+        DBHelper.init(RuntimeEnvironment.getApplication(), true);
+        Field frames = SimDevice.class.getDeclaredField("mFrames");
+        frames.setAccessible(true);
+        frames.set(Radio.find("A4:C1:38:00:00:32"), new InfraredThermometerFrames());
+    }
 
     private ActivityController<InfraredMainActivity> open(long deviceId) {
         BleRadio.install();
@@ -90,15 +112,11 @@ public class InfraredThermometerTest {
     public void modeKeySwitchesToTheContinuousList() {
         InfraredMainActivity a = open(3203).get();
         tap(a, R.id.iv_mode);
-        try {
-            idle(2000);
-            InfraredDataFragmentNew data = (InfraredDataFragmentNew) a.getSupportFragmentManager()
-                    .findFragmentById(R.id.infrared_data_container);
-            assertTrue(rows(data.getInfraredDataContinueFragment().binding.rlHistory) >= 2);
-            assertEquals(View.GONE, data.getInfraredDataManualFragment().getView().getVisibility());
-        } finally {
-            tap(a, R.id.iv_mode);
-        }
+        idle(2000);
+        InfraredDataFragmentNew data = (InfraredDataFragmentNew) a.getSupportFragmentManager()
+                .findFragmentById(R.id.infrared_data_container);
+        assertTrue(rows(data.getInfraredDataContinueFragment().binding.rlHistory) >= 2);
+        assertEquals(View.GONE, data.getInfraredDataManualFragment().getView().getVisibility());
     }
 
     @Test

@@ -14,15 +14,20 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.normevik.bluetoothlib.sim.ElectronicAnemometerFrames;
 import com.normevik.bluetoothlib.sim.Radio;
+import com.normevik.bluetoothlib.sim.SimDevice;
 import com.normevik.greendaolib.bean.Device;
 import com.normevik.greendaolib.bean.RenmerenRecord;
 import com.normevik.greendaolib.db.DBHelper;
+import com.normevik.greendaolib.db.DBHelperGuest;
+import com.normevik.greendaolib.db.DBHelperLogin;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,9 +36,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import cn.net.zalvotia.moudleRenmeren.activity.AneHistoryActivity;
 import cn.net.zalvotia.moudleRenmeren.activity.AneMainActivity;
@@ -45,6 +52,20 @@ import phone.BleRadio;
 @RunWith(RobolectricTestRunner.class)
 public class ElectronicAnemometerTest {
     private static final String MAC = "A4:C1:38:00:00:20";
+
+    /** Process singletons: a fresh database, simulated device and share-folder roots for each test. */
+    @Before
+    public void fresh() throws ReflectiveOperationException {
+        for (Class<?> c : new Class<?>[]{DBHelper.class, DBHelperGuest.class, DBHelperLogin.class, FileProvider.class}) {
+            Field f = c.getDeclaredField(c == FileProvider.class ? "sCache" : "instance");
+            f.setAccessible(true);
+            if (c == FileProvider.class) ((Map<?, ?>) f.get(null)).clear(); else f.set(null, null);
+        }
+        DBHelper.init(RuntimeEnvironment.getApplication(), true);
+        Field frames = SimDevice.class.getDeclaredField("mFrames");
+        frames.setAccessible(true);
+        frames.set(Radio.find(MAC), new ElectronicAnemometerFrames());
+    }
 
     private static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
@@ -109,12 +130,6 @@ public class ElectronicAnemometerTest {
         a.findViewById(R.id.iv_right_bottom).performLongClick();
         idle(100);
         assertTrue(((ElectronicAnemometerFrames) Radio.find(MAC).getFrames()).isLightOn());
-        a.findViewById(R.id.iv_right_bottom).performLongClick();
-        tap(a, R.id.iv_right_top, 4);
-        tap(a, R.id.iv_left_top, 1);
-        tap(a, R.id.iv_left_bottom, 1);
-        tap(a, R.id.view_t, 5);
-        tap(a, R.id.iv_right_bottom, 3);
 
         tap(a, R.id.tv_start, 1);
         assertEquals(a.getString(R.string.renmeren_save_success), ShadowToast.getTextOfLatestToast());

@@ -14,6 +14,7 @@ import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -120,10 +121,10 @@ public class Phone {
         settle();
     }
 
-    /** Advances the app's clock by ms, letting background threads run meanwhile. */
+    /** Advances the app's clock by ms in step with the wall clock (which the app also reads), letting background threads run. */
     private void waitMs(long ms) throws InterruptedException {
         for (long t = 0; t < ms; t += 50) {
-            Thread.sleep(5);
+            Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             follow();
         }
@@ -247,8 +248,13 @@ public class Phone {
         return v;
     }
 
+    /** Shown and inside the window: a pager's other pages are left out. */
+    private static boolean onScreen(View v) {
+        return v.getVisibility() == View.VISIBLE && v.getGlobalVisibleRect(new Rect());
+    }
+
     private static View findText(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
+        if (!onScreen(v)) return null;
         if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
@@ -296,7 +302,7 @@ public class Phone {
     }
 
     private static void dump(View v, String indent) {
-        if (v.getVisibility() != View.VISIBLE) return;
+        if (!onScreen(v)) return;
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
             String id = v.getId() <= 0 ? "" : " #" + name(v);
             System.out.println(indent + v.getClass().getSimpleName() + id + ": " + ((TextView) v).getText());

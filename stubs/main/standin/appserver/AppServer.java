@@ -36,7 +36,7 @@ public final class AppServer {
             instance.model(32, 1, 1, "Infrared thermometer", "红外测温仪");
             Account a = instance.addAccount("demo@example.com", "123456");
             Room r = a.homes.get(0).roomList.get(0);
-            instance.addDevice(a, r, "Hot-wire anemometer", "C0:11:14:00:00:01", 114, 1, 1);
+            instance.addDevice(a, r, "Hot-wire anemometer", "A4:C1:38:00:01:14", 114, 1, 1);
             instance.buyInfo(114, 1, 1, ADDRESS + "/faq/114_1_1.html", "400-800-1234", "service@example.com", "shop.example.com/114");
         }
         return instance;

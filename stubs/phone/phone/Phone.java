@@ -14,7 +14,6 @@ import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -250,7 +249,11 @@ public class Phone {
 
     /** Shown and inside the window: a pager's other pages are left out. */
     private static boolean onScreen(View v) {
-        return v.getVisibility() == View.VISIBLE && v.getGlobalVisibleRect(new Rect());
+        if (v.getVisibility() != View.VISIBLE) return false;
+        int[] xy = new int[2];
+        v.getLocationOnScreen(xy);
+        View root = v.getRootView();
+        return xy[0] < root.getWidth() && xy[0] + v.getWidth() > 0 && xy[1] < root.getHeight() && xy[1] + v.getHeight() > 0;
     }
 
     private static View findText(View v, String text) {

@@ -258,11 +258,15 @@ class AneAirVolumeLineView @JvmOverloads constructor(
     }
 
     /**
-     * Replaces the whole list. Plotted coordinates on the beans are filled in during drawing.
+     * Replaces the whole list, values in the left axis unit; the axis top is their largest value.
+     * Plotted coordinates on the beans are filled in during drawing.
      */
     fun setDataList(dataList: List<AneLineBean>) {
         this.mShowList.clear()
         this.mShowList.addAll(dataList)
+        mMaxValue = dataList.maxOfOrNull { it.value } ?: 0f
+        mTopValue = mMaxValue
+        mShowTopValue = mMaxValue.roundToInt().toString()
         invalidate()
     }
 

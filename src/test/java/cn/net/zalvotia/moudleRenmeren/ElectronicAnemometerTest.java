@@ -44,6 +44,7 @@ import java.util.Map;
 
 import cn.net.zalvotia.moudleRenmeren.activity.AneHistoryActivity;
 import cn.net.zalvotia.moudleRenmeren.activity.AneMainActivity;
+import cn.net.zalvotia.moudleRenmeren.fragment.AneHistoryChartFragment;
 import cn.net.zalvotia.moudleRenmeren.util.AneDialogUtil;
 import cn.net.zalvotia.moudleRenmeren.util.SPAne;
 import phone.BleRadio;
@@ -165,6 +166,11 @@ public class ElectronicAnemometerTest {
         a.findViewById(R.id.iv_share).performClick();
         assertEquals("image/png", shared(a).getType());
         assertTrue(((TextView) a.findViewById(R.id.ane_history_tv_title)).getText().toString().endsWith("00:00:05"));
+        for (androidx.fragment.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof AneHistoryChartFragment) {
+                assertEquals(3.5f, ((AneHistoryChartFragment) f).binding.lineChart.getMTopValue(), 0.01f);
+            }
+        }
     }
 
     /** The file the share sheet was opened for, once the export thread is done. */

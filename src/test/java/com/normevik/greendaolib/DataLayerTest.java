@@ -10,6 +10,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.normevik.elink.FreshState;
 import com.normevik.greendaolib.bean.CustomizeInfo;
 import com.normevik.greendaolib.bean.Device;
 import com.normevik.greendaolib.bean.Family;
@@ -25,8 +26,6 @@ import com.normevik.greendaolib.config.DBConfig;
 import com.normevik.greendaolib.db.BaseMainDBHelper;
 import com.normevik.greendaolib.db.DB0072RenmerenHelper;
 import com.normevik.greendaolib.db.DBHelper;
-import com.normevik.greendaolib.db.DBHelperGuest;
-import com.normevik.greendaolib.db.DBHelperLogin;
 import com.normevik.greendaolib.db.DBHpInfraredTempHelper;
 import com.normevik.greendaolib.db.DBTempHumidityHelper;
 import com.normevik.greendaolib.db.DBTempInstrumentHelper;
@@ -38,7 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -55,12 +53,7 @@ public class DataLayerTest {
     @Before
     public void setUp() throws ReflectiveOperationException {
         ctx = RuntimeEnvironment.getApplication();
-        for (Class<?> c : new Class<?>[]{DBHelper.class, DBHelperGuest.class, DBHelperLogin.class}) {
-            Field instance = c.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
-        DBHelper.init(ctx, false);
+        FreshState.database(ctx, false);
     }
 
     private static Device device(long id, String mac, int type, long roomId) {

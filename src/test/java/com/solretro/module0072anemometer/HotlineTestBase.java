@@ -7,26 +7,20 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.normevik.elink.FreshState;
 import com.normevik.bluetoothlib.sim.HotWireFrames;
-import com.normevik.bluetoothlib.sim.Radio;
-import com.normevik.bluetoothlib.sim.SimDevice;
 import com.normevik.greendaolib.bean.Device;
 import com.normevik.greendaolib.db.DBHelper;
-import com.normevik.greendaolib.db.DBHelperGuest;
-import com.normevik.greendaolib.db.DBHelperLogin;
 import com.solretro.module0072anemometer.activity.main.AneHotlineMainActivity;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.Map;
 
 import app.ble.AneDeviceData;
 import phone.BleRadio;
@@ -45,20 +39,10 @@ public abstract class HotlineTestBase {
     public void setUpDevice() throws ReflectiveOperationException {
         app = RuntimeEnvironment.getApplication();
         // process singletons: a fresh database, device link and simulated device for each test
-        for (Class<?> c : new Class<?>[]{DBHelper.class, DBHelperGuest.class, DBHelperLogin.class}) {
-            Field instance = c.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
-        DBHelper.init(app, true);
-        // FileProvider keeps the first test's files folder per authority: forget it
-        Field shareRoots = FileProvider.class.getDeclaredField("sCache");
-        shareRoots.setAccessible(true);
-        ((Map<?, ?>) shareRoots.get(null)).clear();
+        FreshState.database(app, true);
+        FreshState.shareFolders();
         AneDeviceData.Companion.setCurrent(null);
-        Field frames = SimDevice.class.getDeclaredField("mFrames");
-        frames.setAccessible(true);
-        frames.set(Radio.find(MAC), new HotWireFrames());
+        FreshState.device(MAC, new HotWireFrames());
         BleRadio.install();
         storeDevice();
     }

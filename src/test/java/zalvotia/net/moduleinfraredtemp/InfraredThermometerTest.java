@@ -9,17 +9,13 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.normevik.elink.FreshState;
 import com.google.android.material.tabs.TabLayout;
 import com.normevik.bluetoothlib.sim.InfraredThermometerFrames;
-import com.normevik.bluetoothlib.sim.Radio;
-import com.normevik.bluetoothlib.sim.SimDevice;
 import com.normevik.greendaolib.bean.Device;
 import com.normevik.greendaolib.db.DBHelper;
-import com.normevik.greendaolib.db.DBHelperGuest;
-import com.normevik.greendaolib.db.DBHelperLogin;
 import com.solretro.libsystemshare.SystemShareUtils;
 
 import org.junit.Before;
@@ -32,9 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.Map;
 
 import phone.BleRadio;
 import zalvotia.net.moduleinfraredtemp.Activity.InfraredMainActivity;
@@ -48,15 +42,9 @@ public class InfraredThermometerTest {
     /** Process singletons: a fresh database, simulated device and share-folder roots for each test. */
     @Before
     public void fresh() throws ReflectiveOperationException {
-        for (Class<?> c : new Class<?>[]{DBHelper.class, DBHelperGuest.class, DBHelperLogin.class, FileProvider.class}) {
-            Field f = c.getDeclaredField(c == FileProvider.class ? "sCache" : "instance");
-            f.setAccessible(true);
-            if (c == FileProvider.class) ((Map<?, ?>) f.get(null)).clear(); else f.set(null, null);
-        }
-        DBHelper.init(RuntimeEnvironment.getApplication(), true);
-        Field frames = SimDevice.class.getDeclaredField("mFrames");
-        frames.setAccessible(true);
-        frames.set(Radio.find("A4:C1:38:00:00:32"), new InfraredThermometerFrames());
+        FreshState.database(RuntimeEnvironment.getApplication(), true);
+        FreshState.shareFolders();
+        FreshState.device("A4:C1:38:00:00:32", new InfraredThermometerFrames());
     }
 
     private ActivityController<InfraredMainActivity> open(long deviceId) {

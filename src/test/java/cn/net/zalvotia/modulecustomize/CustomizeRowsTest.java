@@ -19,10 +19,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.normevik.elink.FreshState;
 import com.google.gson.Gson;
 import com.normevik.greendaolib.db.DBHelper;
-import com.normevik.greendaolib.db.DBHelperGuest;
-import com.normevik.greendaolib.db.DBHelperLogin;
 import com.normevik.httplib.HttpCall;
 import com.normevik.httplib.app.bean.LoginBean;
 import com.normevik.modulebase.dialog.HintDataDialogFragment;
@@ -34,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
@@ -56,12 +54,7 @@ public class CustomizeRowsTest {
 
     @Test
     public void rowsFromServerOpenFeedbackAndHelpGuestIsAskedToLogIn() throws ReflectiveOperationException {
-        for (Class<?> c : new Class<?>[]{DBHelper.class, DBHelperGuest.class, DBHelperLogin.class}) {
-            Field instance = c.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
-        DBHelper.init(RuntimeEnvironment.getApplication(), false);
+        FreshState.database(RuntimeEnvironment.getApplication(), false);
         AppServer.reset();
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         ImageView icon = new ImageView(host);

@@ -14,18 +14,15 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 
+import com.normevik.elink.FreshState;
 import com.google.android.material.tabs.TabLayout;
 import com.normevik.bluetoothlib.sim.ElectronicAnemometerFrames;
 import com.normevik.bluetoothlib.sim.Radio;
-import com.normevik.bluetoothlib.sim.SimDevice;
 import com.normevik.greendaolib.bean.Device;
 import com.normevik.greendaolib.bean.RenmerenRecord;
 import com.normevik.greendaolib.db.DBHelper;
-import com.normevik.greendaolib.db.DBHelperGuest;
-import com.normevik.greendaolib.db.DBHelperLogin;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,11 +33,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import cn.net.zalvotia.moudleRenmeren.activity.AneHistoryActivity;
 import cn.net.zalvotia.moudleRenmeren.activity.AneMainActivity;
@@ -57,15 +52,9 @@ public class ElectronicAnemometerTest {
     /** Process singletons: a fresh database, simulated device and share-folder roots for each test. */
     @Before
     public void fresh() throws ReflectiveOperationException {
-        for (Class<?> c : new Class<?>[]{DBHelper.class, DBHelperGuest.class, DBHelperLogin.class, FileProvider.class}) {
-            Field f = c.getDeclaredField(c == FileProvider.class ? "sCache" : "instance");
-            f.setAccessible(true);
-            if (c == FileProvider.class) ((Map<?, ?>) f.get(null)).clear(); else f.set(null, null);
-        }
-        DBHelper.init(RuntimeEnvironment.getApplication(), true);
-        Field frames = SimDevice.class.getDeclaredField("mFrames");
-        frames.setAccessible(true);
-        frames.set(Radio.find(MAC), new ElectronicAnemometerFrames());
+        FreshState.database(RuntimeEnvironment.getApplication(), true);
+        FreshState.shareFolders();
+        FreshState.device(MAC, new ElectronicAnemometerFrames());
     }
 
     private static void idle(long ms) {

@@ -2,13 +2,10 @@ package cn.net.zalvotia.moudleRenmeren.fragment
 
 import android.content.Context
 import android.content.Intent
-import android.content.IntentFilter
 import android.os.Bundle
 import android.view.View
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.viewbinding.ViewBinding
 import cn.net.zalvotia.moudleRenmeren.activity.AneMainActivity
-import cn.net.zalvotia.moudleRenmeren.config.AneBroadcastConfig
 import cn.net.zalvotia.moudleRenmeren.databinding.FragmentRenmerenHomeLinechartBinding
 import cn.net.zalvotia.moudleRenmeren.util.SPAne
 import com.normevik.greendaolib.db.DBHelper
@@ -27,10 +24,7 @@ class AneMeasureChartFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val filter = IntentFilter(AneBroadcastConfig.ANE_REFRESH_DATA)
-        filter.addAction(AneBroadcastConfig.ANE_RESET)
-        LocalBroadcastManager.getInstance(mContext).registerReceiver(mAneBroadcastReceiver, filter)
-        aneBroadcastReceiver(mContext, null)
+        followRunningTest()
     }
 
     override fun aneBroadcastReceiver(context: Context, intent: Intent?) {

@@ -4,10 +4,13 @@ import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.viewbinding.ViewBinding
 import cn.net.zalvotia.moudleRenmeren.activity.BaseActivity
+import cn.net.zalvotia.moudleRenmeren.config.AneBroadcastConfig
 import elink.ble.base.BaseBleFragment
 
 /**
@@ -26,6 +29,14 @@ abstract class BaseFragment : BaseBleFragment() {
     override fun handleBroadcast(context: Context, intent: Intent?) = aneBroadcastReceiver(context, intent)
 
     open fun aneBroadcastReceiver(context: Context, intent: Intent?) {}
+
+    /** For a page of the running test: aneBroadcastReceiver runs now and on each reading and restart. */
+    fun followRunningTest() {
+        val filter = IntentFilter(AneBroadcastConfig.ANE_REFRESH_DATA)
+        filter.addAction(AneBroadcastConfig.ANE_RESET)
+        LocalBroadcastManager.getInstance(mContext).registerReceiver(mAneBroadcastReceiver, filter)
+        aneBroadcastReceiver(mContext, null)
+    }
 
     fun getStatusHeight(context: Context): Int = (mActivity as BaseActivity).getStatusHeight(context)
 

@@ -46,12 +46,12 @@ public class DB0072RenmerenHelper extends BaseDBHelper<Table0072RenmerenRecordDa
 
     /**
      * Saves a finished test in one transaction. Only the sampled (valid) rows are kept, so the
-     * sampling rate decides the history's row spacing. The rows are taken from the caller's live
-     * list at once, because the caller clears it right after this call.
+     * sampling rate decides the history's row spacing. The caller hands over its own copy of the
+     * test's rows.
      */
     public void saveList(List<Table0072RenmerenRecord> list) {
         List<Table0072RenmerenRecord> rows = new ArrayList<>();
-        for (Table0072RenmerenRecord record : new ArrayList<>(list)) {
+        for (Table0072RenmerenRecord record : list) {
             if (Boolean.TRUE.equals(record.getValid())) {
                 rows.add(record);
             }

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.solretro.module0072anemometer.activity.main.AneHotlineMainActivity;
+import com.normevik.bluetoothlib.sim.Radio;
 import com.normevik.greendaolib.db.DBHelper;
 import com.normevik.modulebase.dialog.HintDataDialogFragment;
 import com.solretro.module0072anemometer.view.AneAirVolumeLineView;
@@ -53,6 +54,13 @@ public class HotlineMeasureTest extends HotlineTestBase {
         assertTrue(item(dial, 4).getBright());
         assertEquals("Temp 25.3 ℃", dial.getMBottomText());
         assertEquals(View.VISIBLE, root.findViewById(R.id.cons_has_data).getVisibility());
+        // Bluetooth going off while connected prompts once; back on, the module connects again
+        Radio.setEnabled(false);
+        idle(1000);
+        assertTrue(fragment(activity, HintDataDialogFragment.class).isAdded());
+        Radio.setEnabled(true);
+        idle(4000);
+        assertEquals("Connected", ((TextView) root.findViewById(R.id.tv_connect_state)).getText().toString());
     }
 
     @Test

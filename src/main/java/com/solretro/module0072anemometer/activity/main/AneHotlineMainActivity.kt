@@ -221,11 +221,12 @@ class AneHotlineMainActivity : BaseBleServiceActivity(), OnCallbackBle {
         super.onDisConnected(mac, status)
         L.i("设备断开连接：重新连接：${deviceMac}")
         // Clearing the shared data means the next service discovery builds a fresh one.
-        // checkPermission then starts a new scan to reconnect.
+        // checkPermission then starts a new scan to reconnect. With Bluetooth off it waits for
+        // bleOpen, so the link lost to Bluetooth going off does not prompt a second time.
         if (AneDeviceData.current != null) {
             AneDeviceData.current = null
         }
-        checkPermission()
+        if (CheckBluetoothPermissionUtils.hasBluetooth()) checkPermission()
     }
 
 

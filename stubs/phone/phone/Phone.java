@@ -17,10 +17,12 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -32,6 +34,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.Predicate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,7 +44,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Steps, one per line (from -Dsteps="a; b", the file -DstepsFile=F, or stdin):
@@ -66,8 +71,13 @@ public class Phone {
         for (String step : steps()) {
             step = step.trim();
             if (step.isEmpty() || step.startsWith("#")) continue;
+            int toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().size();
             step(step);
             show(step);
+            List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+            for (Toast t : shown.subList(toasts, shown.size())) {
+                System.out.println("=== toast: " + ReflectionHelpers.getField(Shadow.extract(t), "text"));
+            }
         }
     }
 
@@ -90,7 +100,10 @@ public class Phone {
         switch (w[0]) {
             case "tap": click(find(arg), false); break;
             case "longtap": click(find(arg), true); break;
-            case "type": ((EditText) find(w[1])).setText(w.length > 2 ? w[2] : ""); break;
+            case "type":
+                View field = find(w[1]);
+                if (field != null) ((EditText) field).setText(w.length > 2 ? w[2] : "");
+                break;
             case "back":
                 Dialog d = topDialog();
                 if (d != null) d.onBackPressed();
@@ -160,7 +173,7 @@ public class Phone {
             ActivityController<? extends Activity> c = stack.get(stack.size() - 1);
             if (!c.get().isFinishing()) c.restart().resume();
         }
-        if (stack.isEmpty()) System.out.println("=== the app has closed");
+        if (popped && stack.isEmpty()) System.out.println("=== the app has closed");
     }
 
     @SuppressWarnings("unchecked")
@@ -236,15 +249,29 @@ public class Phone {
         return d != null ? d.getWindow().getDecorView() : top().getWindow().getDecorView();
     }
 
-    /** A view by id name, else the visible text view whose text is or contains the given text. */
+    /**
+     * A view by id name (the one on screen, else the first), else the visible text view whose text is or
+     * contains the given text. null when it lies under the top dialog: the touch lands outside the dialog.
+     */
     private View find(String what) {
         View root = root();
-        int id = root.getResources().getIdentifier(what, "id", root.getContext().getPackageName());
-        View v = id != 0 ? root.findViewById(id) : null;
-        if (v == null) v = findText(root, what);
+        View v = find(root, what);
+        Dialog d = topDialog();
+        if (v == null && d != null && find(top().getWindow().getDecorView(), what) != null) {
+            d.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
+            System.out.println(d.isShowing() ? "=== the dialog holds the touch" : "=== the touch outside the dialog closed it");
+            return null;
+        }
         if (v == null) throw new IllegalArgumentException("nothing on screen is " + what);
         v.setTag(Phone.class.hashCode(), what);
         return v;
+    }
+
+    private static View find(View root, String what) {
+        int id = root.getResources().getIdentifier(what, "id", root.getContext().getPackageName());
+        View v = id != 0 ? findShown(root, c -> c.getId() == id) : null;
+        if (v == null && id != 0) v = root.findViewById(id);
+        return v != null ? v : findShown(root, c -> c instanceof TextView && ((TextView) c).getText().toString().contains(what));
     }
 
     /** Shown and inside the window: a pager's other pages are left out. */
@@ -256,13 +283,13 @@ public class Phone {
         return xy[0] < root.getWidth() && xy[0] + v.getWidth() > 0 && xy[1] < root.getHeight() && xy[1] + v.getHeight() > 0;
     }
 
-    private static View findText(View v, String text) {
+    private static View findShown(View v, Predicate<View> match) {
         if (!onScreen(v)) return null;
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return v;
+        if (match.test(v)) return v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View f = findText(g.getChildAt(i), text);
+                View f = findShown(g.getChildAt(i), match);
                 if (f != null) return f;
             }
         }
@@ -271,6 +298,7 @@ public class Phone {
 
     /** Clicks the link span holding the text if there is one, else the view (or its clickable parent). */
     private static void click(View v, boolean longClick) {
+        if (v == null) return;
         String what = (String) v.getTag(Phone.class.hashCode());
         if (v instanceof TextView && ((TextView) v).getText() instanceof Spanned) {
             Spanned s = (Spanned) ((TextView) v).getText();
@@ -290,7 +318,10 @@ public class Phone {
 
     private void show(String step) throws Exception {
         System.out.println("=== step " + stepNo + ": " + step);
-        if (stack.isEmpty()) return;
+        if (stack.isEmpty()) {
+            stepNo++;
+            return;
+        }
         Activity a = top();
         System.out.println("=== " + a.getClass().getName() + " is showing:");
         dump(a.getWindow().getDecorView(), "  ");

@@ -296,7 +296,7 @@ public class Phone {
         return null;
     }
 
-    /** Clicks the link span holding the text if there is one, else the view (or its clickable parent). */
+    /** Clicks the link span holding the text if there is one, else the view (or what a touch on it reaches). */
     private static void click(View v, boolean longClick) {
         if (v == null) return;
         String what = (String) v.getTag(Phone.class.hashCode());
@@ -310,10 +310,33 @@ public class Phone {
             }
         }
         View c = v;
+        if (!(longClick ? c.isLongClickable() : c.isClickable())) {  // the touch goes on to what lies under it
+            int[] xy = new int[2];
+            v.getLocationOnScreen(xy);
+            View h = hit(v.getRootView(), xy[0] + v.getWidth() / 2, xy[1] + v.getHeight() / 2, longClick);
+            if (h != null) c = h;
+        }
         while (!(longClick ? c.isLongClickable() : c.isClickable()) && c.getParent() instanceof View) {
             c = (View) c.getParent();
         }
         if (longClick) c.performLongClick(); else c.performClick();
+    }
+
+    /** The view a touch at x, y reaches: children before their parent, the last drawn first, as Android hands it on. */
+    private static View hit(View v, int x, int y, boolean longClick) {
+        int[] xy = new int[2];
+        v.getLocationOnScreen(xy);
+        if (v.getVisibility() != View.VISIBLE || x < xy[0] || y < xy[1] || x >= xy[0] + v.getWidth() || y >= xy[1] + v.getHeight()) {
+            return null;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = g.getChildCount() - 1; i >= 0; i--) {
+                View h = hit(g.getChildAt(i), x, y, longClick);
+                if (h != null) return h;
+            }
+        }
+        return (longClick ? v.isLongClickable() : v.isClickable()) ? v : null;
     }
 
     private void show(String step) throws Exception {

@@ -310,16 +310,20 @@ public class Phone {
             }
         }
         View c = v;
-        if (!(longClick ? c.isLongClickable() : c.isClickable())) {  // the touch goes on to what lies under it
+        if (!takes(c, longClick)) {  // the touch goes on to what lies under it
             int[] xy = new int[2];
             v.getLocationOnScreen(xy);
             View h = hit(v.getRootView(), xy[0] + v.getWidth() / 2, xy[1] + v.getHeight() / 2, longClick);
             if (h != null) c = h;
         }
-        while (!(longClick ? c.isLongClickable() : c.isClickable()) && c.getParent() instanceof View) {
+        while (!takes(c, longClick) && c.getParent() instanceof View) {
             c = (View) c.getParent();
         }
         if (longClick) c.performLongClick(); else c.performClick();
+    }
+
+    private static boolean takes(View v, boolean longClick) {
+        return longClick ? v.isLongClickable() : v.isClickable();
     }
 
     /** The view a touch at x, y reaches: children before their parent, the last drawn first, as Android hands it on. */
@@ -336,7 +340,7 @@ public class Phone {
                 if (h != null) return h;
             }
         }
-        return (longClick ? v.isLongClickable() : v.isClickable()) ? v : null;
+        return takes(v, longClick) ? v : null;
     }
 
     private void show(String step) throws Exception {

@@ -20,6 +20,7 @@ import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsSeekBar;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -44,20 +45,24 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Steps, one per line (from -Dsteps="a; b", the file -DstepsFile=F, or stdin):
- * tap ID|TEXT, longtap ID|TEXT, type ID TEXT, back, wait MS, restart, push JSON (a push message, opened),
+ * tap ID|TEXT, longtap ID|TEXT, type ID TEXT, seek ID N, swipe up|down, back, wait MS, restart,
+ * push JSON (a push message, opened),
  * server expire USER (the account's token runs out), server feedback USER N (unread feedback answers),
  * ble off|on|show MAC|hide MAC (Bluetooth and the simulated devices).
  * Not named *Test: surefire does not run it; AppLauncher does.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = Phone.BackKey.class)
 public class Phone {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final File shots = new File(System.getProperty("app.shots", "target/phone"));
@@ -112,6 +117,8 @@ public class Phone {
                     top().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
                 }
                 break;
+            case "seek": seek((AbsSeekBar) find(w[1]), Integer.parseInt(w[2])); break;
+            case "swipe": swipe(w[1].equals("up")); break;
             case "wait": waitMs(Long.parseLong(arg)); break;
             case "restart": restart(); break;
             case "push": zalvotia.net.ailipushlibrary.AliPushUtils.getInstance().deliver("Push", arg, true); break;
@@ -123,6 +130,46 @@ public class Phone {
             default: throw new IllegalArgumentException("unknown step: " + step);
         }
         settle();
+    }
+
+    /** A finger put down on the bar where it reads n and lifted there: the app's listeners hear a user's touch. */
+    private static void seek(AbsSeekBar bar, int n) {
+        if (bar == null) return;
+        int left = bar.getPaddingLeft(), width = bar.getWidth() - left - bar.getPaddingRight();
+        float x = left + width * (n - bar.getMin()) / (float) (bar.getMax() - bar.getMin());
+        float y = bar.getHeight() / 2f;
+        bar.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        bar.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** A slow finger drag over the scrolling view on screen, about a page: up shows what lies below. */
+    private void swipe(boolean up) {
+        View root = root();
+        View list = findShown(root, v -> v.canScrollVertically(up ? 1 : -1));
+        if (list == null) throw new IllegalArgumentException("nothing on screen scrolls " + (up ? "up" : "down"));
+        int[] xy = new int[2];
+        list.getLocationOnScreen(xy);
+        float x = xy[0] + list.getWidth() / 2f, top = xy[1] + list.getHeight() * 0.1f, bottom = xy[1] + list.getHeight() * 0.9f;
+        float from = up ? bottom : top, to = up ? top : bottom;
+        long t = 0;
+        root.dispatchTouchEvent(MotionEvent.obtain(0, t, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 20; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(0, t += 50, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 20, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(0, t += 500, MotionEvent.ACTION_UP, x, to, 0));
+    }
+
+    /**
+     * The back key on a screen that does not handle it: as on a phone, the screen's own finish() ends it
+     * (Robolectric's shadow would only mark it finished).
+     */
+    @Implements(Activity.class)
+    public static class BackKey extends ShadowActivity {
+        @Implementation
+        @Override
+        protected void onBackPressed() {
+            realActivity.finish();
+        }
     }
 
     private void restart() {
@@ -183,7 +230,7 @@ public class Phone {
         try {
             cls = (Class<? extends Activity>) Class.forName(name);
         } catch (Exception | LinkageError e) {
-            System.out.println("=== started, not in the app: " + intent + " " + intent.getExtras());
+            System.out.println("=== started, not in the app: " + intent + " " + intent.getData() + " " + intent.getExtras());
             return;
         }
         int mode = ActivityInfo.LAUNCH_MULTIPLE;

@@ -148,7 +148,7 @@ public class Phone {
         View list = findShown(root, v -> v.canScrollVertically(up ? 1 : -1));
         if (list == null) throw new IllegalArgumentException("nothing on screen scrolls " + (up ? "up" : "down"));
         int[] xy = new int[2];
-        list.getLocationOnScreen(xy);
+        list.getLocationInWindow(xy);
         float x = xy[0] + list.getWidth() / 2f, top = xy[1] + list.getHeight() * 0.1f, bottom = xy[1] + list.getHeight() * 0.9f;
         float from = up ? bottom : top, to = up ? top : bottom;
         long t = 0;

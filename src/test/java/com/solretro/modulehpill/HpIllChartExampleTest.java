@@ -1,6 +1,8 @@
 package com.solretro.modulehpill;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,6 +10,7 @@ import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -22,6 +25,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -86,6 +90,54 @@ public class HpIllChartExampleTest {
         assertEquals(BIG, shot.getPixel(tx + 8, ty + 8));
         assertEquals(LINE, shot.getPixel(tx, ty));
         assertEquals(WARN, shot.getPixel(610, 400 + (int) last.getY()));
+    }
+
+    /** A series set before the first measure, each label drawn once, a selection gone with its data. */
+    @Test
+    public void placesEarlySeriesLabelsOnceAndDropsOldSelection() {
+        Application app = RuntimeEnvironment.getApplication();
+        HpIllLineChart tap = chart(app), plain = chart(app);
+        tap.setSlide(true, true);
+        List<LineChartBean> early = new ArrayList<>();
+        for (int i = 0; i < 3; i++) early.add(bean(i));
+        plain.setLineChartBeans(early);
+        LinearLayout column = new LinearLayout(app);
+        column.setOrientation(LinearLayout.VERTICAL);
+        column.addView(tap, new LinearLayout.LayoutParams(720, 400));
+        column.addView(plain, new LinearLayout.LayoutParams(720, 400));
+        Robolectric.buildActivity(Activity.class).setup().get().setContentView(column);
+        List<LineChartBean> first = new ArrayList<>();
+        for (int i = 0; i < 3; i++) first.add(bean(i));
+        tap.setLineChartBeans(first);
+        render(column);
+        // (720 - 240) / 6 points a screen
+        assertEquals(80, early.get(1).getX() - early.get(0).getX(), 0.01);
+        assertEquals(1, Collections.frequency(texts(plain), "1:00"));
+
+        int tx = (int) first.get(0).getX(), ty = (int) first.get(0).getY();
+        long t = SystemClock.uptimeMillis();
+        tap.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, tx, ty, 0));
+        tap.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, tx, ty, 0));
+        assertTrue(texts(tap).contains("120 ml"));
+        List<LineChartBean> next = new ArrayList<>();
+        for (int i = 3; i < 5; i++) next.add(bean(i));
+        tap.setLineChartBeans(next);
+        List<String> drawn = texts(tap);
+        assertFalse(drawn.contains("120 ml"));
+        assertTrue(drawn.contains("90 ml"));
+    }
+
+    /** The texts one draw of the chart writes. */
+    private static List<String> texts(View v) {
+        List<String> texts = new ArrayList<>();
+        v.draw(new Canvas(Bitmap.createBitmap(720, 400, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                texts.add(text);
+                super.drawText(text, x, y, paint);
+            }
+        });
+        return texts;
     }
 
     private static HpIllLineChart chart(Application app) {

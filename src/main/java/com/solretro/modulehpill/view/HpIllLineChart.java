@@ -115,6 +115,8 @@ public class HpIllLineChart extends View {
         mValidWidth = w - leftpading - rightpading;
         mValidHeight = h - toppading - bottompading;
         middleline= mValidHeight/2.0f;
+        // Points set before the first measure were spaced by a width of 0: place them again.
+        if (lineChartBeans != null) setLineChartBeans(lineChartBeans);
     }
 
     private void drawCoordinateAxis(Canvas canvas) {
@@ -234,8 +236,11 @@ public class HpIllLineChart extends View {
         drawLine(canvas, move);
         canvas.save();
         canvas.saveLayer(leftpading-20, getHeight()-bottompading, getWidth() -rightpading, getHeight(), textPaint);
-        for (LineChartBean coords : lineChartBeans) {
-            canvas.drawText(coords.getScale() , coords.getX()+move-textwidth/2+10, toppading + mValidHeight + 30, textPaint);
+        // drawLine already wrote the labels of a chart that is not clickable.
+        if(isclick){
+            for (LineChartBean coords : lineChartBeans) {
+                canvas.drawText(coords.getScale() , coords.getX()+move-textwidth/2+10, toppading + mValidHeight + 30, textPaint);
+            }
         }
         canvas.restore();
 
@@ -291,6 +296,7 @@ public class HpIllLineChart extends View {
 
     public void setLineChartBeans(List<LineChartBean> lineChartBeans) {
         move=0;
+        clicklinechartBean=null;
         this.lineChartBeans = lineChartBeans;
         dataLength=lineChartBeans.size();
         //计算每个点之间的间距
@@ -298,7 +304,7 @@ public class HpIllLineChart extends View {
         for (int i = 0; i < lineChartBeans.size(); i++) {
             // x positions are absolute pixels starting at leftpading+10 and spaced partWidth
             // apart. Calling this before the view is measured leaves partWidth at 0 and stacks
-            // every point.
+            // every point until onSizeChanged places them again.
             lineChartBeans.get(i).setX( leftpading + 10 + partWidth * i);
         }
         // This scrolls so the last point sits near the right edge.
@@ -316,6 +322,7 @@ public class HpIllLineChart extends View {
     }
     public void reset(){
         lineChartBeans=null;
+        clicklinechartBean=null;
         drawoffset=0;
         invalidate();
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -30,6 +31,7 @@ public class GuestWebTest {
         WebView web = a.findViewById(R.id.web_public_web);
         ShadowWebView shadow = shadowOf(web);
         assertEquals("http://res.example/p.html", shadow.getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
         shadow.getWebViewClient().onPageFinished(web, shadow.getLastLoadedUrl());
         String js = shadow.getLastEvaluatedJavascript();
         assertTrue(js, js.startsWith("javascript:setLanguage('en'),setAppName('eLink'),setCompanyAll("));

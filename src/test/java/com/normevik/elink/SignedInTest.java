@@ -17,11 +17,14 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.normevik.elink.activity.SplashActivity;
 import com.normevik.elink.activity.device.BindDeviceOkActivity;
 import com.normevik.elink.activity.user.SelectLoginRegisteredActivity;
+import com.normevik.elink.activity.user.http.LoginDataUtils;
 import com.normevik.greendaolib.bean.Device;
 import com.normevik.greendaolib.db.DBHelper;
+import com.normevik.httplib.app.bean.ListFamilyBean;
 import com.normevik.modulebase.guest.GuestModeConfig;
 import com.normevik.modulebase.utils.SP;
 
@@ -70,6 +73,23 @@ public class SignedInTest {
         assertFalse(GuestModeConfig.isGuestMode());
         assertEquals("Hot-wire anemometer", DBHelper.getInstance().findDevice(DEVICE_ID).getDeviceName());
         assertEquals("demo@example.com", DBHelper.getInstance().findUserMain().getNickname());
+    }
+
+    @Test
+    public void familyListErrorOrNoHomesStillEndsTheLogin() {
+        SelectLoginRegisteredActivity a = Robolectric.buildActivity(SelectLoginRegisteredActivity.class).setup().get();
+        ((EditText) a.findViewById(R.id.et_account)).setText("demo@example.com");
+        ((EditText) a.findViewById(R.id.et_password)).setText("123456");
+        a.findViewById(R.id.tv_login_ok).performClick();
+        AppServer.get().expireToken("demo@example.com"); // the family list that follows answers 20999
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(MainActivity.class.getName(), started(a));
+
+        boolean[] told = {false};
+        LoginDataUtils utils = new LoginDataUtils();
+        utils.setListener(() -> told[0] = true);
+        utils.saveFamily(new Gson().fromJson("{\"code\":200}", ListFamilyBean.class));
+        assertTrue(told[0]);
     }
 
     @Test

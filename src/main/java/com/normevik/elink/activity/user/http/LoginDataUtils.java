@@ -127,6 +127,7 @@ public class LoginDataUtils {
                     saveFamily(listFamilyBean);
                 } else {
                     httpDataProcess(code);
+                    saveFamily(null);
                 }
             }
 
@@ -158,7 +159,8 @@ public class LoginDataUtils {
      * @param listFamilyBean 拉取到的家庭数据
      */
     public void saveFamily(ListFamilyBean listFamilyBean) {
-        if (listFamilyBean != null) {
+        // An account without homes gets a null list: nothing to save.
+        if (listFamilyBean != null && listFamilyBean.getData() != null) {
             // Zero means no home is selected yet. An existing choice is never overwritten, and it
             // takes at least one home to pick the first.
             if (SP.getInstance().getSelectedHomeId() == 0 && listFamilyBean.getData() != null && listFamilyBean.getData().size() > 0) {

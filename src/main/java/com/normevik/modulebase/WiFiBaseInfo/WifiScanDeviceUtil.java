@@ -78,9 +78,9 @@ public class WifiScanDeviceUtil {
             info = DBHelper.getInstance().getCustomize().getCustomizeInfo(device.getType(), device.getVid(), device.getPid());
         }
         // Without a customize record or bind icon, the built-in bind image for the device type is
-        // shown.
+        // shown; without a device, none.
         if (info == null || info.getBindIcon() == null) {
-            iv_icon.setImageResource(DeviceTypeUtils.getDeviceBindImage(device.getType()));
+            iv_icon.setImageResource(device == null ? 0 : DeviceTypeUtils.getDeviceBindImage(device.getType()));
         } else {
             GlideShowImgUtil.showDefaultImg(appCompatActivity, DeviceTypeUtils.getDeviceBindImage(device.getType()), info.getBindIcon(), iv_icon);
         }
@@ -102,12 +102,16 @@ public class WifiScanDeviceUtil {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // Any action other than Connected, which here means disConnect, opens the fail
-                // page. Both pages get the device id as DEVICE_ID.
+                // page. Both pages get the device id, if there is a device, as DEVICE_ID.
                 if (intent.getAction().equals("wifi_info_ble_Connected")) {
-                    successIntent.putExtra("DEVICE_ID", device.getDeviceId());
+                    if (device != null) {
+                        successIntent.putExtra("DEVICE_ID", device.getDeviceId());
+                    }
                     appCompatActivity.startActivity(successIntent);
                 } else {
-                    failIntent.putExtra("DEVICE_ID", device.getDeviceId());
+                    if (device != null) {
+                        failIntent.putExtra("DEVICE_ID", device.getDeviceId());
+                    }
                     appCompatActivity.startActivity(failIntent);
                 }
                 // The receiver handles one broadcast, then unregisters and finishes the activity.

@@ -77,4 +77,15 @@ public class WiFiHelpersTest {
         assertEquals(77L, started.getLongExtra("DEVICE_ID", 0));
         assertTrue(a.isFinishing());
     }
+
+    @Test
+    public void withoutADeviceTheScreenOpensAndADisconnectOpensFail() {
+        AppCompatActivity a = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        WifiScanDeviceUtil util = new WifiScanDeviceUtil(a, new Intent("wifi.fail"), new Intent("wifi.ok"));
+        a.setContentView(util.getViewId());
+        util.initView(null);
+        a.sendBroadcast(new Intent("wifi_info_ble_disConnect"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("wifi.fail", shadowOf(a).getNextStartedActivity().getAction());
+    }
 }

@@ -27,6 +27,11 @@ public class AlarmReceiver extends BroadcastReceiver {
         splashIntent.setClass(context, SplashActivity.class);
         splashIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(splashIntent);
+        // Android 10 and later block that start while the app is in the background, so the
+        // reminder is also posted as a notification that opens the splash.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            showNotification(context, SplashActivity.class, -1);
+        }
     }
 
     private void showNotification(Context context, Class activity, long deviceId) {

@@ -272,7 +272,7 @@ public class SplashActivity extends AppBaseActivity {
             }
             mDialog.dismiss();
         });
-        mDialog.setOnDismissListener(dialog -> {
+        mDialog.setOnCancelListener(dialog -> {
             if (mListener != null) {
                 mListener.onCancel();
             }

@@ -451,8 +451,8 @@ public class GuestAddDeviceScanFragment extends Fragment implements ScanDeviceVi
     public void onResume() {
         super.onResume();
         L.i(TAG, "onResume");
-        // Each resume restarts scanning after 1 s. If the service is not connected by then, no
-        // scan starts.
+        // Each resume restarts scanning after 1 s. If the service is not connected by then, the
+        // scan starts when it connects (BIND_SERVER_OK).
         mHandler.removeMessages(SCAN_DEVICE);
         mHandler.sendEmptyMessageDelayed(SCAN_DEVICE, 1000);
     }

@@ -1,6 +1,7 @@
 package com.normevik.elink.activity.user;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Message;
 import android.view.KeyEvent;
 import android.view.View;
@@ -147,6 +148,12 @@ public class SelectLoginRegisteredActivity extends AppBaseActivity {
                 .beginTransaction()
                 .hide(fragment)
                 .commit();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        // Like MainActivity, no instance state is saved: initData adds the login fragment again,
+        // so restored copies would overlap it.
     }
 
     @Override

@@ -24,9 +24,9 @@ class AreaTextWatcher(private val dialog: AreaDialogFragment) : TextWatcher {
         }
         dialog.updating = true
         var input = s.toString().trim()
-        // An empty field counts as 0, so parsing in step 3 succeeds. Because input also becomes
-        // "0", step 4 leaves the field itself empty.
-        if (input.isEmpty()) {
+        // An empty field or a lone dot counts as 0, so parsing in step 3 succeeds. Because input
+        // also becomes "0", step 4 leaves the field itself as it is.
+        if (input.isEmpty() || input == ".") {
             input = "0"
         }
 

@@ -118,6 +118,8 @@ public class HotlineMeasureTest extends HotlineTestBase {
         v.findViewById(R.id.ivOk).performClick();
         assertTrue(dialog.isAdded());
         assertEquals("9999㎡", ((TextView) v.findViewById(R.id.tvAreaMaxMin)).getText().toString());
+        value.setText(".");
+        assertEquals("0.001㎡", ((TextView) v.findViewById(R.id.tvAreaMaxMin)).getText().toString());
         value.setText("3");
         click(v, R.id.tvUnitFt2);
         assertEquals("32.292", value.getText().toString());

@@ -268,7 +268,7 @@ class AreaDialogFragment : BaseDialogFragment(), View.OnClickListener {
 
                 1 -> {
                     when {
-                        (ft2 > 107628.34) -> {
+                        (ft2 > 107628.34f) -> {
                             rangeText?.text = "107628.34ft²"
                             rangeTitle?.text = it.getString(R.string.renmeren_tv_max)
                             rangeTitle?.visibility = View.VISIBLE
@@ -277,7 +277,7 @@ class AreaDialogFragment : BaseDialogFragment(), View.OnClickListener {
                             return false
                         }
 
-                        (ft2 < 0.011) -> {
+                        (ft2 < 0.011f) -> {
                             rangeText?.text = "0.011ft²"
                             rangeTitle?.text = it.getString(R.string.renmeren_tv_min)
                             rangeTitle?.visibility = View.VISIBLE

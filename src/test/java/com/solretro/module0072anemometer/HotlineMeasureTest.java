@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.EditText;
 
@@ -20,7 +21,9 @@ import com.solretro.module0072anemometer.view.AneDialHotlineView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,6 +64,28 @@ public class HotlineMeasureTest extends HotlineTestBase {
         Radio.setEnabled(true);
         idle(4000);
         assertEquals("Connected", ((TextView) root.findViewById(R.id.tv_connect_state)).getText().toString());
+    }
+
+    /** A stored address in lower case is the same device: it connects and its readings arrive. */
+    @Test
+    public void storedAddressInLowerCaseConnectsAndReads() {
+        device.setMac(MAC.toLowerCase());
+        DBHelper.getInstance().updateDevice(device);
+        View root = openModule().getWindow().getDecorView();
+        assertEquals("Connected", ((TextView) root.findViewById(R.id.tv_connect_state)).getText().toString());
+        assertEquals("Temp 25.3 ℃", ((AneDialHotlineView) root.findViewById(R.id.ane_dial_view)).getMBottomText());
+    }
+
+    /** Without a device id, or with one that is not stored, the module closes and is destroyed quietly. */
+    @Test
+    public void unknownDeviceClosesTheModule() {
+        for (long id : new long[]{-1L, 999L}) {
+            Intent intent = new Intent(app, AneHotlineMainActivity.class).putExtra("device_id", id);
+            ActivityController<AneHotlineMainActivity> module = Robolectric.buildActivity(AneHotlineMainActivity.class, intent).setup();
+            idle(1000);
+            assertTrue(module.get().isFinishing());
+            module.destroy();
+        }
     }
 
     @Test

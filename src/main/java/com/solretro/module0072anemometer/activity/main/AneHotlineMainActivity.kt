@@ -72,8 +72,9 @@ class AneHotlineMainActivity : BaseBleServiceActivity(), OnCallbackBle {
         SettingsStore.editor = (sharedPreferences.edit())
 
         deviceId = intent.getLongExtra("device_id", -1)
-        // Without a device id or a stored device, the activity closes. The return stops device and
-        // deviceMac, which are lateinit, from being used unset.
+        // Without a device id or a stored device, the activity closes. The service bound in
+        // super.onCreate may still connect, so onServiceReady and onDestroy check that deviceMac,
+        // which is lateinit, is set.
         if (deviceId == -1L) {
             finish()
             return
@@ -84,7 +85,8 @@ class AneHotlineMainActivity : BaseBleServiceActivity(), OnCallbackBle {
             return
         }
         device = tempDevice
-        deviceMac = device.mac
+        // Android reports addresses in upper case; a stored one may differ in case only.
+        deviceMac = device.mac.uppercase()
         SettingsStore.editor.putLong("DEVICE_ID", deviceId)
         SettingsStore.editor.commit()
         viewModel = ViewModelProvider(this).get(AirVolumeViewModel::class.java)
@@ -166,6 +168,7 @@ class AneHotlineMainActivity : BaseBleServiceActivity(), OnCallbackBle {
     }
 
     override fun onServiceReady() {
+        if (!::deviceMac.isInitialized) return
         L.i("开始连接设备：${deviceMac}")
         bleServer?.setOnCallback(this)
         checkPermission()
@@ -333,7 +336,7 @@ class AneHotlineMainActivity : BaseBleServiceActivity(), OnCallbackBle {
         super.onDestroy()
         // The device is disconnected and the shared data dropped, so the next screen starts from
         // scratch.
-        bleServer?.disconnect(deviceMac)
+        if (::deviceMac.isInitialized) bleServer?.disconnect(deviceMac)
         if (AneDeviceData.current != null) {
             AneDeviceData.current = null
         }

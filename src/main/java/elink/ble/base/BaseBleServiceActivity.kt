@@ -56,10 +56,10 @@ abstract class BaseBleServiceActivity : BaseLanguageActivity() {
     }
 
     public override fun onDestroy() {
-        // bleServer is set only in onServiceConnected, so stopScan and unbindService run only
-        // while that connection holds.
-        if (bleServer != null) {
-            bleServer!!.stopScan()
+        // serviceIntent is set when the service is bound, so the binding is released also before
+        // the service connects or after it disconnected. bleServer is set only while connected.
+        if (serviceIntent != null) {
+            bleServer?.stopScan()
             serviceIntent = null
             unbindService(serviceConnection)
         }

@@ -67,6 +67,6 @@ import java.math.BigDecimal
 
     companion object {
         @JvmStatic
-        fun roundToOneDecimal(value: Float): Float = BigDecimal(value.toDouble()).setScale(1, BigDecimal.ROUND_HALF_UP).toFloat()
+        fun roundToOneDecimal(value: Float): Float = BigDecimal(value.toString()).setScale(1, BigDecimal.ROUND_HALF_UP).toFloat()
     }
 }

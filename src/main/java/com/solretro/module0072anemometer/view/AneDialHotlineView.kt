@@ -345,6 +345,7 @@ class AneDialHotlineView @JvmOverloads constructor(
         // Each index 3, 4 and 5 belongs to the row whose width is summed into w1, w2 and w3
         // respectively. Each width is the text width plus the item's gap.
         for (item in items) {
+            if (item.offsetY == 0F) item.offsetY = 8f.toPx()
             if (item.index == 3) {
                 if (item.offsetX == 0F) item.offsetX = 12f.toPx()
                 measurePaint.textSize = item.offsetX

@@ -4,15 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.MotionEvent;
 import android.widget.EditText;
 
 import android.view.View;
 import android.widget.TextView;
 
+import com.normevik.elink.FreshState;
 import com.solretro.module0072anemometer.activity.main.AneHotlineMainActivity;
+import com.normevik.bluetoothlib.sim.HotWireFrames;
 import com.normevik.bluetoothlib.sim.Radio;
 import com.normevik.greendaolib.db.DBHelper;
 import com.normevik.modulebase.dialog.HintDataDialogFragment;
@@ -24,8 +30,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import app.renmeren.RenmerenData;
 import area.AreaDialogFragment;
@@ -178,5 +187,34 @@ public class HotlineMeasureTest extends HotlineTestBase {
         HistoryListFragment history = fragment(activity, HistoryListFragment.class);
         waitFor(() -> history.getHistoryList().size() == 1);
         assertEquals(1, history.getHistoryList().size());
+    }
+
+    /** In still air (0 m/s) a touch on the chart marks the reading there, on the axis' bottom. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void touchingTheChartMarksTheReadingAlsoInStillAir() throws ReflectiveOperationException {
+        FreshState.device(MAC, new HotWireFrames() {
+            @Override
+            public List<byte[]> nextFrames() {
+                List<byte[]> frames = super.nextFrames();
+                // A5 02 with its wind speed (bytes 5..7) at 0 and the checksum (10..11) to match
+                byte[] f = frames.get(1);
+                int sum = ((f[10] & 0xFF) << 8 | (f[11] & 0xFF)) - (f[5] & 0xFF) - (f[6] & 0xFF) - (f[7] & 0xFF);
+                f[5] = f[6] = f[7] = 0;
+                f[10] = (byte) (sum >> 8);
+                f[11] = (byte) sum;
+                return frames;
+            }
+        });
+        AneHotlineMainActivity activity = openModule();
+        AneAirVolumeLineView chart = fragment(activity, WindSpeedFragment.class).getView().findViewById(R.id.aneLineView);
+        float x = chart.getWidth() - chart.dpToPx(40f);
+        shadowOf(chart).clearWasInvalidated();
+        chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 100, 0));
+        chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 100, 0));
+        assertTrue(shadowOf(chart).wasInvalidated());
+        chart.draw(new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888)));
+        assertEquals("0.0 m/s", chart.getMAneLineBean().getShowValueW());
+        assertEquals(chart.getHeight() - chart.dpToPx(30f), chart.getMAneLineBean().getYWind(), 0.01f);
     }
 }

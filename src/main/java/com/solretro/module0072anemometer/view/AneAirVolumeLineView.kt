@@ -334,13 +334,16 @@ class AneAirVolumeLineView @JvmOverloads constructor(
             mShowList.forEachIndexed { index, aneLineBean ->
                 val x = rect.left + 1f * (aneLineBean.endTime - autoMinDatStamp) / (dataMaxStamp - autoMinDatStamp) * rect.width()
                 // The air volume axis runs from mBottomValue at rect.bottom to mTopValue at
-                // rect.top. The temperature axis below it uses the fixed Celsius range.
-                val yWind = rect.bottom - 1f * (aneLineBean.value - mBottomValue) / (mTopValue - mBottomValue) * rect.height()
+                // rect.top; when every value is 0 the axis has no height and the curve lies on
+                // rect.bottom. The temperature axis below it uses the fixed Celsius range.
+                val yWind = if (mTopValue == mBottomValue) rect.bottom else rect.bottom - 1f * (aneLineBean.value - mBottomValue) / (mTopValue - mBottomValue) * rect.height()
                 val yTemp = rect.bottom - 1f * (aneLineBean.valueTempC - mBottomTemp) / (mTopTemp - mBottomTemp) * rect.height()
                 // Within 50 px of the touched x, the bean keeps its plotted coordinates so the
-                // marker can be drawn at them. Several neighbouring beans can match.
+                // marker can be drawn at them. Several neighbouring beans can match; the last one
+                // is the selected bean.
                 if (Math.abs(selecPositionX - x) < 50) {
                     hold = true
+                    mAneLineBean = aneLineBean
                     aneLineBean.yWind = yWind
                     aneLineBean.yTemp = yTemp
                     aneLineBean.x = x
@@ -499,6 +502,7 @@ class AneAirVolumeLineView @JvmOverloads constructor(
             MotionEvent.ACTION_UP -> selecPositionX = downPosition
             MotionEvent.ACTION_MOVE -> selecPositionX = downPosition
         }
+        invalidate()
         return super.onTouchEvent(event)
     }
 
@@ -518,6 +522,8 @@ class AneAirVolumeLineView @JvmOverloads constructor(
     fun setStartStamp(startStamp: Long) {
         this.mStartStamp = startStamp
         mShowList.clear()
+        // The new series scales against its own largest value.
+        mMaxValue = 0f
         // A far off-screen x, so no point comes within the 50 px selection distance.
         selecPositionX = -66666
         mAneLineBean = null

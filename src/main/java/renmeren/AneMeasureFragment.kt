@@ -32,6 +32,7 @@ import app.renmeren.RenmerenData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class AneMeasureFragment : BaseBleFragment(), View.OnClickListener, View.OnLongClickListener {
 
@@ -185,14 +186,17 @@ class AneMeasureFragment : BaseBleFragment(), View.OnClickListener, View.OnLongC
                 }
             }
             R.id.tv_start -> {
-                Toast.makeText(getAppContext(), getString(R.string.renmeren_save_success), Toast.LENGTH_SHORT).show()
                 // The save is launched on IO, and reset() runs right away on the calling thread
-                // without waiting for it. The toast above is shown before either one starts.
+                // without waiting for it: the save takes the records under the list's lock, and
+                // readings from now on carry the new start time. The toast follows the save.
                 viewModel?.let { vm ->
-                    CoroutineScope(Dispatchers.IO).launch { StopTestAndSaveCoroutine(vm).stopTestAndSave() }
+                    CoroutineScope(Dispatchers.IO).launch { StopTestAndSaveCoroutine(vm).stopTestAndSave()
+                        withContext(Dispatchers.Main) { Toast.makeText(getAppContext(), getAppContext().getString(R.string.renmeren_save_success), Toast.LENGTH_SHORT).show() } }
                     vm.reset()
                 }
             }
+            // A new test starts without saving; the records so far are kept for the next save.
+            R.id.tv_reset -> viewModel?.reset()
 
             R.id.tv_connect_state -> {
                 // Toggle connection state

@@ -16,6 +16,8 @@ import android.widget.EditText;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.normevik.elink.FreshState;
 import com.solretro.module0072anemometer.activity.main.AneHotlineMainActivity;
 import com.normevik.bluetoothlib.sim.HotWireFrames;
@@ -37,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import app.renmeren.RenmerenData;
+import app.renmeren.state.AirVolumeViewModel;
 import area.AreaDialogFragment;
 import renmeren.AneMeasureFragment;
 import renmeren.WindSpeedFragment;
@@ -179,7 +182,9 @@ public class HotlineMeasureTest extends HotlineTestBase {
         measure(4);
         View root = activity.getWindow().getDecorView();
         root.findViewById(R.id.tv_start).performClick();
-        waitFor(() -> DBHelper.getInstance().getDb0072RenmerenHelper().getStartTimeList(DEVICE_ID).size() == 1);
+        // "Test saved" shows once the test is stored
+        waitFor(() -> ShadowToast.shownToastCount() == 1);
+        assertEquals(1, DBHelper.getInstance().getDb0072RenmerenHelper().getStartTimeList(DEVICE_ID).size());
         long start = DBHelper.getInstance().getDb0072RenmerenHelper().getStartTimeList(DEVICE_ID).get(0);
         assertTrue(DBHelper.getInstance().getDb0072RenmerenHelper().getListByStartTimeAsc(start, DEVICE_ID).size() >= 2);
         AneAirVolumeLineView chart = fragment(activity, WindSpeedFragment.class).getView().findViewById(R.id.aneLineView);
@@ -187,6 +192,20 @@ public class HotlineMeasureTest extends HotlineTestBase {
         HistoryListFragment history = fragment(activity, HistoryListFragment.class);
         waitFor(() -> history.getHistoryList().size() == 1);
         assertEquals(1, history.getHistoryList().size());
+    }
+
+    /** Reset starts a new test: a new start time and empty charts that scale afresh. */
+    @Test
+    public void resetStartsANewTestOnEmptyCharts() {
+        AneHotlineMainActivity activity = openModule();
+        AirVolumeViewModel vm = new ViewModelProvider(activity).get(AirVolumeViewModel.class);
+        long start = vm.lastTimestamp;
+        AneAirVolumeLineView chart = fragment(activity, WindSpeedFragment.class).getView().findViewById(R.id.aneLineView);
+        assertTrue(chart.getMMaxValue() > 5);
+        activity.findViewById(R.id.tv_reset).performClick();
+        assertTrue(vm.lastTimestamp > start);
+        assertEquals(0, chart.getMShowList().size());
+        assertEquals(0f, chart.getMMaxValue(), 0f);
     }
 
     /** In still air (0 m/s) a touch on the chart marks the reading there, on the axis' bottom. */

@@ -99,10 +99,9 @@ class AirVolumeFragment : BaseBleFragment() {
         WarmSoundUnit.getInstance().init(context)
         val viewModel = ViewModelProvider(requireActivity())[AirVolumeViewModel::class.java]
 
-        // The view model and this observer are bound to the activity. The data is shared with
-        // other fragments of that activity, and delivery continues until the activity is
-        // destroyed.
-        viewModel.histogramLazy.value.observe(requireActivity()) { data ->
+        // The view model is bound to the activity, so the data is shared with other fragments of
+        // that activity. The observers are bound to this view and end when it is destroyed.
+        viewModel.histogramLazy.value.observe(viewLifecycleOwner) { data ->
             if (data != null) {
                 val chartTitle = getString(R.string.renmeren_air_volume)
                 // Unit codes outside 0..2 show no symbol.
@@ -222,7 +221,7 @@ class AirVolumeFragment : BaseBleFragment() {
 
         // A new count restarts the series with a new start time and an empty chart, and arms all
         // four limits again.
-        viewModel.countLazy.value.observe(requireActivity()) { count ->
+        viewModel.countLazy.value.observe(viewLifecycleOwner) { count ->
             binding.lineChart.setStartStamp(System.currentTimeMillis())
             binding.lineChart.setDataList(ArrayList())
 

@@ -61,12 +61,13 @@ class AneMeasureFragment : BaseBleFragment(), View.OnClickListener, View.OnLongC
         const val INITIAL_STATE = 0
 
         /**
-         * This changes the margin on the existing LayoutParams object in place. Call it only after
-         * layout, because it reads clMenu1.bottom.
+         * This sets the margin and hands the LayoutParams back, so the view is laid out again. Call
+         * it only after layout, because it reads clMenu1.bottom.
          */
         private fun alignChartTop(fragment: AneMeasureFragment) {
             val params = fragment.binding.viewBackground.layoutParams as ConstraintLayout.LayoutParams
             params.topMargin = fragment.binding.clMenu1.bottom
+            fragment.binding.viewBackground.layoutParams = params
         }
     }
 
@@ -258,7 +259,8 @@ class AneMeasureFragment : BaseBleFragment(), View.OnClickListener, View.OnLongC
         binding.consTop.layoutParams = params
 
         // These six labels share this fragment as their click and long-click listener. onClick and
-        // onLongClick dispatch on the view ID.
+        // onLongClick dispatch on the view ID. Cleared first, as the view may be recreated.
+        labelViews.clear()
         labelViews.add(binding.tvUnit)
         labelViews.add(binding.tvMode)
         labelViews.add(binding.tvMaxMin)
@@ -470,8 +472,8 @@ class AneMeasureFragment : BaseBleFragment(), View.OnClickListener, View.OnLongC
         binding.ivAirVolume.setOnClickListener(this)
 
         viewModel?.let { vm ->
-            vm.chartLazy.value.observe(requireActivity(), Function1Observer(DataRefreshLambda(this@AneMeasureFragment)))
-            vm.levelLazy.value.observe(requireActivity(), Observer(ConnectStateLambda(this@AneMeasureFragment)))
+            vm.chartLazy.value.observe(viewLifecycleOwner, Function1Observer(DataRefreshLambda(this@AneMeasureFragment)))
+            vm.levelLazy.value.observe(viewLifecycleOwner, Observer(ConnectStateLambda(this@AneMeasureFragment)))
         }
 
         // Initialize tab components

@@ -104,10 +104,9 @@ class WindSpeedFragment : BaseBleFragment() {
         // handleBroadcast reloads the alarm settings when this action arrives.
         LocalBroadcastManager.getInstance(getAppContext()).registerReceiver(receiver, intentFilter);
 
-        // The view model and this observer are bound to the activity. The data is shared with
-        // other fragments of that activity, and delivery continues until the activity is
-        // destroyed.
-        viewModel.histogramLazy.value.observe(requireActivity()) { data ->
+        // The view model is bound to the activity, so the data is shared with other fragments of
+        // that activity. The observers are bound to this view and end when it is destroyed.
+        viewModel.histogramLazy.value.observe(viewLifecycleOwner) { data ->
             if (data != null) {
                 val chartTitle = getString(R.string.renmeren_wind_speed)
                 // Unit codes outside 0..4 show no symbol.
@@ -226,7 +225,7 @@ class WindSpeedFragment : BaseBleFragment() {
 
         // A new count restarts the series with a new start time and an empty chart, and arms all
         // four limits again.
-        viewModel.countLazy.value.observe(requireActivity()) { count ->
+        viewModel.countLazy.value.observe(viewLifecycleOwner) { count ->
             binding.lineChart.setStartStamp(System.currentTimeMillis())
             binding.lineChart.setDataList(ArrayList())
 

@@ -236,4 +236,19 @@ public class HotlineMeasureTest extends HotlineTestBase {
         assertEquals("0.0 m/s", chart.getMAneLineBean().getShowValueW());
         assertEquals(chart.getHeight() - chart.dpToPx(30f), chart.getMAneLineBean().getYWind(), 0.01f);
     }
+
+    /** A measuring page whose view is rebuilt takes each reading once. */
+    @Test
+    public void aRebuiltMeasurePageTakesEachReadingOnce() {
+        AneHotlineMainActivity activity = openModule();
+        AneMeasureFragment measure = fragment(activity, AneMeasureFragment.class);
+        activity.getSupportFragmentManager().beginTransaction().detach(measure).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(measure).commitNow();
+        idle(1000);
+        List<?> records = new ViewModelProvider(activity).get(AirVolumeViewModel.class).titleLazy.getValue();
+        AneAirVolumeLineView chart = fragment(activity, WindSpeedFragment.class).getView().findViewById(R.id.aneLineView);
+        int taken = records.size() - chart.getMShowList().size();
+        idle(3000);
+        assertEquals(taken, records.size() - chart.getMShowList().size());
+    }
 }

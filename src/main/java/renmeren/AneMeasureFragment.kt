@@ -191,8 +191,10 @@ class AneMeasureFragment : BaseBleFragment(), View.OnClickListener, View.OnLongC
                 // without waiting for it: the save takes the records under the list's lock, and
                 // readings from now on carry the new start time. The toast follows the save.
                 viewModel?.let { vm ->
-                    CoroutineScope(Dispatchers.IO).launch { StopTestAndSaveCoroutine(vm).stopTestAndSave()
-                        withContext(Dispatchers.Main) { Toast.makeText(getAppContext(), getAppContext().getString(R.string.renmeren_save_success), Toast.LENGTH_SHORT).show() } }
+                    CoroutineScope(Dispatchers.IO).launch {
+                        StopTestAndSaveCoroutine(vm).stopTestAndSave()
+                        withContext(Dispatchers.Main) { Toast.makeText(getAppContext(), getAppContext().getString(R.string.renmeren_save_success), Toast.LENGTH_SHORT).show() }
+                    }
                     vm.reset()
                 }
             }

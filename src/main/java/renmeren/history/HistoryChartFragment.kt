@@ -24,7 +24,14 @@ import java.util.Locale
 /**
  * 历史页面折线图fragment
  */
-class HistoryChartFragment(private val startTime: Long) : BaseBleFragment() {
+class HistoryChartFragment() : BaseBleFragment() {
+    constructor(startTime: Long) : this() {
+        arguments = Bundle().apply { putLong("startTime", startTime) }
+    }
+
+    // Kept in the arguments, so a fragment the system recreates shows the same test.
+    private val startTime: Long get() = requireArguments().getLong("startTime")
+
     // The JVM getter gets another name, so it does not clash with getBinding() below.
     @get:JvmName("getChartBinding")
     lateinit var binding: AirVolumeChartBinding

@@ -22,7 +22,11 @@ import renmeren.util.SettingsStore
 
 //历史数据详情
 @SuppressLint("ValidFragment")
-class HistoryDataFragment(startTimeV: Long) : BaseBleFragment() {
+class HistoryDataFragment() : BaseBleFragment() {
+    constructor(startTimeV: Long) : this() {
+        arguments = Bundle().apply { putLong("startTime", startTimeV) }
+    }
+
     private var deviceId = 0L
     private lateinit var binding: HistoryDataBinding
     lateinit var adapterNo: NumberAdapter
@@ -31,10 +35,10 @@ class HistoryDataFragment(startTimeV: Long) : BaseBleFragment() {
     private val indexList = ArrayList<Int>()  //数据序号
     val dataList = ArrayList<AneHistoryDataBean>() //历史数据集合
     /**
-     * The session start time is fixed at construction and selects which recorded rows are loaded
-     * below.
+     * The session start time is fixed at construction, kept in the arguments so a recreated
+     * fragment has it, and selects which recorded rows are loaded below.
      */
-    private val startTime = startTimeV
+    private val startTime: Long get() = requireArguments().getLong("startTime")
 
 
     override fun getBinding(): ViewBinding {

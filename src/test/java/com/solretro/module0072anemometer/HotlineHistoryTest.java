@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.util.List;
@@ -74,7 +75,8 @@ public class HotlineHistoryTest extends HotlineTestBase {
         List<?> records = DBHelper.getInstance().getDb0072RenmerenHelper().getListByStartTimeAsc(startTime, DEVICE_ID);
         assertTrue(records.size() >= 3);
 
-        AneHistoryActivity history = Robolectric.buildActivity(AneHistoryActivity.class, open).setup().get();
+        ActivityController<AneHistoryActivity> screen = Robolectric.buildActivity(AneHistoryActivity.class, open).setup();
+        AneHistoryActivity history = screen.get();
         idle(500);
         HistoryDataFragment data = fragment(history, HistoryDataFragment.class);
         assertEquals(records.size(), data.getDataList().size());
@@ -97,5 +99,12 @@ public class HotlineHistoryTest extends HotlineTestBase {
         assertEquals(chart.getChartBinding().panel.getHeight() + history.findViewById(R.id.cons_top).getHeight()
                 + history.findViewById(R.id.ane_history_ll_title).getHeight()
                 + history.findViewById(R.id.ane_history_ll_end).getHeight(), picture.getHeight());
+
+        // turned, the screen gets its pages back and still shares the whole test
+        ((ViewPager) history.findViewById(R.id.view_pager)).setCurrentItem(0);
+        history = screen.recreate().get();
+        idle(500);
+        history.findViewById(R.id.iv_share).performClick();
+        assertEquals(records.size() + 1, Workbook.getWorkbook(sharedFile(history)).getSheet(0).getRows());
     }
 }

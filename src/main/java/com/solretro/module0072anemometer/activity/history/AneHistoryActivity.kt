@@ -77,8 +77,10 @@ class AneHistoryActivity : BaseBleServiceActivity(), View.OnClickListener {
             return
         }
 
-        dataFragment = HistoryDataFragment(startTime)
-        chartFragment = HistoryChartFragment(startTime)
+        // After a recreation the pager shows the pages the system restored, so sharing reads those.
+        val restored = supportFragmentManager.fragments
+        dataFragment = restored.filterIsInstance<HistoryDataFragment>().firstOrNull() ?: HistoryDataFragment(startTime)
+        chartFragment = restored.filterIsInstance<HistoryChartFragment>().firstOrNull() ?: HistoryChartFragment(startTime)
         fragments.add(dataFragment)
         fragments.add(chartFragment)
         titles.add(getString(R.string.renmeren_data))

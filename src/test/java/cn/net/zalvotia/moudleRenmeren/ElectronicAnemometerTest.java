@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -143,7 +144,8 @@ public class ElectronicAnemometerTest {
             DBHelper.getInstance().getRenmeren().addRecord(r);
         }
         Intent i = new Intent(RuntimeEnvironment.getApplication(), AneHistoryActivity.class).putExtra("startTime", 1000L);
-        AneHistoryActivity a = Robolectric.buildActivity(AneHistoryActivity.class, i).setup().get();
+        ActivityController<AneHistoryActivity> screen = Robolectric.buildActivity(AneHistoryActivity.class, i).setup();
+        AneHistoryActivity a = screen.get();
         idle(100);
         ViewGroup rows = a.findViewById(R.id.ll_screen);
         assertEquals(2, rows.getChildCount());
@@ -160,6 +162,11 @@ public class ElectronicAnemometerTest {
                 assertEquals(3.5f, ((AneHistoryChartFragment) f).binding.lineChart.getMTopValue(), 0.01f);
             }
         }
+        // turned, the screen gets its pages back and still shares the chart
+        a = screen.recreate().get();
+        idle(100);
+        a.findViewById(R.id.iv_share).performClick();
+        assertEquals("image/png", shared(a).getType());
     }
 
     /** The file the share sheet was opened for, once the export thread is done. */

@@ -70,8 +70,10 @@ class AneHistoryActivity : BaseActivity(), View.OnClickListener {
             finish()
             return
         }
-        mAneHistoryDataFragment = AneHistoryDataFragment(mStartTime)
-        mAneHistoryChartFragment = AneHistoryChartFragment(mStartTime)
+        // After a recreation the pager shows the pages the system restored, so sharing reads those.
+        val restored = supportFragmentManager.fragments
+        mAneHistoryDataFragment = restored.filterIsInstance<AneHistoryDataFragment>().firstOrNull() ?: AneHistoryDataFragment(mStartTime)
+        mAneHistoryChartFragment = restored.filterIsInstance<AneHistoryChartFragment>().firstOrNull() ?: AneHistoryChartFragment(mStartTime)
         // The order of the fragments is the page order. Index 0 must match xls and index 1 must
         // match charLine, because the share button branches on the selected page.
         mFragments.add(mAneHistoryDataFragment!!)

@@ -201,40 +201,43 @@ class AneHistoryActivity : BaseActivity(), View.OnClickListener {
         // it.
         val mChartData = mAneHistoryDataFragment.mListData
         Thread {
-            // Locale.US keeps the digits in the generated file name ASCII.
-            val sdf = SimpleDateFormat("yyyy-MM-dd_HH-mm-ss", Locale.US)
-            xlsname = String.format(
-                "%1\$s.xls",
-                sdf.format(Date())
-            )
-            // filePath and the name are joined with no separator in between.
-            excelFileName = filePath + xlsname
-            ExcelUtil.initExcel(excelFileName, xlstitle, "sheet1")
-            // The reused list is cleared so that a second share doesn't repeat the rows of the
-            // first.
-            projectBeanList?.clear()
-            for (i in 0 until mChartData.size) {
-                val bean = ProjectBean()
-                val item = mChartData[i]
-                // Row numbers are 1-based: the first record is written as "1".
-                bean.setValue((i + 1).toString() + "")
-                bean.value1 = getTimeSDF(mChartData[i]!!.stamp)
-                bean.value2 = item.wind
-                bean.value3 = item.temp
-                bean.value4 = item.pressure
-                bean.value5 = item.humidity
-                bean.value6 = item.dewTemp
-                bean.value7 = item.chill
-                bean.value8 = item.altitude
-                projectBeanList?.add(bean)
-            }
-            ExcelUtil.writeObjListToExcel(projectBeanList, excelFileName)
-            startActivity(
-                SystemShareUtils.getSystemShare(
-                    mContext,
-                    excelFileName
+            // One export at a time: a second tap waits, so the shared rows and path are not mixed.
+            synchronized(this) {
+                // Locale.US keeps the digits in the generated file name ASCII.
+                val sdf = SimpleDateFormat("yyyy-MM-dd_HH-mm-ss", Locale.US)
+                xlsname = String.format(
+                    "%1\$s.xls",
+                    sdf.format(Date())
                 )
-            )
+                // filePath and the name are joined with no separator in between.
+                excelFileName = filePath + xlsname
+                ExcelUtil.initExcel(excelFileName, xlstitle, "sheet1")
+                // The reused list is cleared so that a second share doesn't repeat the rows of the
+                // first.
+                projectBeanList?.clear()
+                for (i in 0 until mChartData.size) {
+                    val bean = ProjectBean()
+                    val item = mChartData[i]
+                    // Row numbers are 1-based: the first record is written as "1".
+                    bean.setValue((i + 1).toString() + "")
+                    bean.value1 = getTimeSDF(mChartData[i]!!.stamp)
+                    bean.value2 = item.wind
+                    bean.value3 = item.temp
+                    bean.value4 = item.pressure
+                    bean.value5 = item.humidity
+                    bean.value6 = item.dewTemp
+                    bean.value7 = item.chill
+                    bean.value8 = item.altitude
+                    projectBeanList?.add(bean)
+                }
+                ExcelUtil.writeObjListToExcel(projectBeanList, excelFileName)
+                startActivity(
+                    SystemShareUtils.getSystemShare(
+                        mContext,
+                        excelFileName
+                    )
+                )
+            }
         }.start()
     }
 

@@ -159,33 +159,36 @@ class AneHistoryActivity : BaseBleServiceActivity(), View.OnClickListener {
         // The list is read on the UI thread before the background thread starts.
         val beans = dataFragment.dataList
         Thread {
-            // The name is precise to the second, so two exports in the same second reuse one path.
-            val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd_HH-mm-ss", Locale.US)
-            val filename = simpleDateFormat.format(Date())
-            excelFileName = String.format("%1\$s.xls", filename)
-            // Plain concatenation, so shareFilesDir must end with a path separator.
-            excelFilePath = shareFilesDir + excelFileName
+            // One export at a time: a second tap waits, so the shared rows and path are not mixed.
+            synchronized(this) {
+                // The name is precise to the second, so two exports in the same second reuse one path.
+                val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd_HH-mm-ss", Locale.US)
+                val filename = simpleDateFormat.format(Date())
+                excelFileName = String.format("%1\$s.xls", filename)
+                // Plain concatenation, so shareFilesDir must end with a path separator.
+                excelFilePath = shareFilesDir + excelFileName
 
-            ExcelUtil.initExcel(excelFilePath, excelHeaders, "sheet1")
-            // Clears the rows from any earlier export so rows are not duplicated.
-            excelRows?.clear()
+                ExcelUtil.initExcel(excelFilePath, excelHeaders, "sheet1")
+                // Clears the rows from any earlier export so rows are not duplicated.
+                excelRows?.clear()
 
-            for (i in beans.indices) {
-                val userInfo = ProjectBean()
-                val historyBean: AneHistoryDataBean = beans[i]
-                // Row numbers start at 1, so bean 0 is written as "1".
-                userInfo.setValue("" + (i + 1))
-                val time = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(
-                    beans[i].stamp
-                )
-                userInfo.setValue1(time)
-                userInfo.setValue2(historyBean.wind)
-                userInfo.setValue3(historyBean.airVolume)
-                userInfo.setValue4(historyBean.temp)
-                excelRows?.add(userInfo)
+                for (i in beans.indices) {
+                    val userInfo = ProjectBean()
+                    val historyBean: AneHistoryDataBean = beans[i]
+                    // Row numbers start at 1, so bean 0 is written as "1".
+                    userInfo.setValue("" + (i + 1))
+                    val time = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(
+                        beans[i].stamp
+                    )
+                    userInfo.setValue1(time)
+                    userInfo.setValue2(historyBean.wind)
+                    userInfo.setValue3(historyBean.airVolume)
+                    userInfo.setValue4(historyBean.temp)
+                    excelRows?.add(userInfo)
+                }
+                ExcelUtil.writeObjListToExcel(excelRows, excelFilePath)
+                startActivity(SystemShareUtils.getSystemShare(getStoredContext(), excelFilePath))
             }
-            ExcelUtil.writeObjListToExcel(excelRows, excelFilePath)
-            startActivity(SystemShareUtils.getSystemShare(getStoredContext(), excelFilePath))
         }.start()
     }
 

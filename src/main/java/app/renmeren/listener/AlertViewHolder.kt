@@ -43,7 +43,9 @@ class AlertViewHolder(private val adapter: AlertAdapter, itemView: View) : Recyc
             }
 
             // The listeners capture this bind's position, so each animation frame resizes using
-            // that position's selectedMap entry.
+            // that position's selectedMap entry. Those of an earlier bind are dropped first.
+            showAnimator.removeAllUpdateListeners()
+            hideAnimator.removeAllUpdateListeners()
             showAnimator.addUpdateListener { onShowAnimationUpdate(position, it) }
             hideAnimator.addUpdateListener { onHideAnimationUpdate(position, it) }
 

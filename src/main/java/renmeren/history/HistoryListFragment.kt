@@ -78,10 +78,10 @@ class HistoryListFragment : BaseBleFragment(), View.OnClickListener {
             navigator = HistoryControllerHolder(this@HistoryListFragment)
         }
         // The ViewModel is scoped to the activity and is shared with other fragments there. Each
-        // emission reloads the list. The observer follows the activity's lifecycle, not this
-        // fragment's view.
+        // emission reloads the list. The observer follows this fragment's view, so a new view
+        // does not add a second one.
         ViewModelProvider(requireActivity()).get(AirVolumeViewModel::class.java)?.run {
-            countLazy.value.observe(requireActivity()) { integer: Int -> loadHistory() }
+            countLazy.value.observe(viewLifecycleOwner) { integer: Int -> loadHistory() }
         }
 
         loadHistory()

@@ -207,7 +207,7 @@ class AneSettingFragment : BaseBleFragment(), View.OnClickListener {
         getBinding8().consClearData.setOnClickListener(this)
         viewModel?.let { vm ->
             vm.countLazy.value.observe(
-                requireActivity(),
+                viewLifecycleOwner,
                 ObserverFunctionAdapter(IgnoreIntegerFunction)
             )
         }

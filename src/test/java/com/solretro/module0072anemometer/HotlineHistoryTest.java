@@ -11,6 +11,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -106,5 +107,17 @@ public class HotlineHistoryTest extends HotlineTestBase {
         idle(500);
         history.findViewById(R.id.iv_share).performClick();
         assertEquals(records.size() + 1, Workbook.getWorkbook(sharedFile(history)).getSheet(0).getRows());
+    }
+
+    @Test
+    public void theListWatchesSavesOncePerView() {
+        AneHotlineMainActivity main = openModule();
+        HistoryListFragment list = fragment(main, HistoryListFragment.class);
+        LifecycleRegistry lifecycle = (LifecycleRegistry) main.getLifecycle();
+        int observers = lifecycle.getObserverCount();
+        // the page's view is made anew, as on a re-attach
+        main.getSupportFragmentManager().beginTransaction().detach(list).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(list).commitNow();
+        assertEquals(observers, lifecycle.getObserverCount());
     }
 }

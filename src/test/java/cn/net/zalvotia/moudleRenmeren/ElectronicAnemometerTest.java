@@ -45,7 +45,7 @@ import cn.net.zalvotia.moudleRenmeren.util.AneDialogUtil;
 import cn.net.zalvotia.moudleRenmeren.util.SPAne;
 import phone.BleRadio;
 
-/** A1 open/connect/live reading, A2 keys and Start, A3 test history, A4 dialogs: type 20 against the device stand-in. */
+/** A1 open/connect/live reading, A2 keys, Start and Reset, A3 test history, A4 dialogs: type 20 against the device stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ElectronicAnemometerTest {
     private static final String MAC = "A4:C1:38:00:00:20";
@@ -127,6 +127,10 @@ public class ElectronicAnemometerTest {
         ((TabLayout) a.findViewById(R.id.ane_main_tabs)).getTabAt(1).select();
         ViewGroup tests = a.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.ll_screen);
         assertEquals(1, tests.getChildCount());
+        // Reset closes the running test as well: it joins the list
+        ((TabLayout) a.findViewById(R.id.ane_main_tabs)).getTabAt(0).select();
+        tap(a, R.id.tv_reset, 1);
+        assertEquals(2, tests.getChildCount());
         tests.getChildAt(0).performClick();
         Intent history = shadowOf(a).getNextStartedActivity();
         assertEquals(AneHistoryActivity.class.getName(), history.getComponent().getClassName());

@@ -146,6 +146,9 @@ class AneMeasureFragment : BaseFragment(), View.OnClickListener {
                 )
             )
 
+        } else if (viewId == R.id.tv_reset) {
+            // The same app-side reset as Start, without the saved toast: a new test begins.
+            LocalBroadcastManager.getInstance(mContext).sendBroadcast(Intent(AneBroadcastConfig.ANE_RESET))
         } else if (viewId == R.id.tv_connect_state) {
             // The status text only acts as a button when Bluetooth is off (2: ask to turn it on)
             // or the connection timed out (3: reconnect). Taps while connecting (0) or connected

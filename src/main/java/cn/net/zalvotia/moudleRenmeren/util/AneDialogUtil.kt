@@ -26,9 +26,10 @@ object AneDialogUtil {
      * @param contentViewRes 自定义布局
      */
     private fun build(activity: Activity, contentViewRes: Int) {
-        // If the activity is going away, nothing is built and mDialog keeps whatever it held
-        // before.
+        // If the activity is going away, nothing is built and mDialog is left null, so the
+        // callers stop.
         if (activity.isFinishing || activity.isDestroyed) {
+            mDialog = null
             return
         }
         // Only one dialog is held at a time, so the previous one is dismissed before its reference
@@ -117,6 +118,7 @@ object AneDialogUtil {
         listener: DialogListener?
     ) {
         build(activity, R.layout.dialog_ane_rename)
+        mDialog ?: return
         val text: EditText = mDialog!!.findViewById(R.id.et_text)
         val confirm: TextView = mDialog!!.findViewById(R.id.tv_confirm)
         val cancel: TextView = mDialog!!.findViewById(R.id.tv_cancel)
@@ -143,6 +145,7 @@ object AneDialogUtil {
         listener: DialogListener?
     ) {
         build(activity, R.layout.dialog_ane_shutdown)
+        mDialog ?: return
         val text: EditText = mDialog!!.findViewById(R.id.et_text)
         val confirm: TextView = mDialog!!.findViewById(R.id.tv_confirm)
         val cancel: TextView = mDialog!!.findViewById(R.id.tv_cancel)

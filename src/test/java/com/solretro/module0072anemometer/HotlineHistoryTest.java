@@ -11,6 +11,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.util.List;
@@ -74,7 +76,8 @@ public class HotlineHistoryTest extends HotlineTestBase {
         List<?> records = DBHelper.getInstance().getDb0072RenmerenHelper().getListByStartTimeAsc(startTime, DEVICE_ID);
         assertTrue(records.size() >= 3);
 
-        AneHistoryActivity history = Robolectric.buildActivity(AneHistoryActivity.class, open).setup().get();
+        ActivityController<AneHistoryActivity> screen = Robolectric.buildActivity(AneHistoryActivity.class, open).setup();
+        AneHistoryActivity history = screen.get();
         idle(500);
         HistoryDataFragment data = fragment(history, HistoryDataFragment.class);
         assertEquals(records.size(), data.getDataList().size());
@@ -97,5 +100,24 @@ public class HotlineHistoryTest extends HotlineTestBase {
         assertEquals(chart.getChartBinding().panel.getHeight() + history.findViewById(R.id.cons_top).getHeight()
                 + history.findViewById(R.id.ane_history_ll_title).getHeight()
                 + history.findViewById(R.id.ane_history_ll_end).getHeight(), picture.getHeight());
+
+        // turned, the screen gets its pages back and still shares the whole test
+        ((ViewPager) history.findViewById(R.id.view_pager)).setCurrentItem(0);
+        history = screen.recreate().get();
+        idle(500);
+        history.findViewById(R.id.iv_share).performClick();
+        assertEquals(records.size() + 1, Workbook.getWorkbook(sharedFile(history)).getSheet(0).getRows());
+    }
+
+    @Test
+    public void theListWatchesSavesOncePerView() {
+        AneHotlineMainActivity main = openModule();
+        HistoryListFragment list = fragment(main, HistoryListFragment.class);
+        LifecycleRegistry lifecycle = (LifecycleRegistry) main.getLifecycle();
+        int observers = lifecycle.getObserverCount();
+        // the page's view is made anew, as on a re-attach
+        main.getSupportFragmentManager().beginTransaction().detach(list).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(list).commitNow();
+        assertEquals(observers, lifecycle.getObserverCount());
     }
 }

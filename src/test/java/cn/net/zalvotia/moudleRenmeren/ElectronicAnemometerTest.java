@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,7 +45,7 @@ import cn.net.zalvotia.moudleRenmeren.util.AneDialogUtil;
 import cn.net.zalvotia.moudleRenmeren.util.SPAne;
 import phone.BleRadio;
 
-/** A1 open/connect/live reading, A2 keys and Start, A3 test history, A4 dialogs: type 20 against the device stand-in. */
+/** A1 open/connect/live reading, A2 keys, Start and Reset, A3 test history, A4 dialogs: type 20 against the device stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ElectronicAnemometerTest {
     private static final String MAC = "A4:C1:38:00:00:20";
@@ -126,6 +127,10 @@ public class ElectronicAnemometerTest {
         ((TabLayout) a.findViewById(R.id.ane_main_tabs)).getTabAt(1).select();
         ViewGroup tests = a.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.ll_screen);
         assertEquals(1, tests.getChildCount());
+        // Reset closes the running test as well: it joins the list
+        ((TabLayout) a.findViewById(R.id.ane_main_tabs)).getTabAt(0).select();
+        tap(a, R.id.tv_reset, 1);
+        assertEquals(2, tests.getChildCount());
         tests.getChildAt(0).performClick();
         Intent history = shadowOf(a).getNextStartedActivity();
         assertEquals(AneHistoryActivity.class.getName(), history.getComponent().getClassName());
@@ -143,7 +148,8 @@ public class ElectronicAnemometerTest {
             DBHelper.getInstance().getRenmeren().addRecord(r);
         }
         Intent i = new Intent(RuntimeEnvironment.getApplication(), AneHistoryActivity.class).putExtra("startTime", 1000L);
-        AneHistoryActivity a = Robolectric.buildActivity(AneHistoryActivity.class, i).setup().get();
+        ActivityController<AneHistoryActivity> screen = Robolectric.buildActivity(AneHistoryActivity.class, i).setup();
+        AneHistoryActivity a = screen.get();
         idle(100);
         ViewGroup rows = a.findViewById(R.id.ll_screen);
         assertEquals(2, rows.getChildCount());
@@ -160,6 +166,11 @@ public class ElectronicAnemometerTest {
                 assertEquals(3.5f, ((AneHistoryChartFragment) f).binding.lineChart.getMTopValue(), 0.01f);
             }
         }
+        // turned, the screen gets its pages back and still shares the chart
+        a = screen.recreate().get();
+        idle(100);
+        a.findViewById(R.id.iv_share).performClick();
+        assertEquals("image/png", shared(a).getType());
     }
 
     /** The file the share sheet was opened for, once the export thread is done. */

@@ -78,7 +78,7 @@ public class GuestAddDeviceScanFragment extends Fragment implements ScanDeviceVi
     private String mBindIconUrl;
     private String mIconUrl, mDeviceName;
     private Set<Device> mSet;
-    private Map<String, String> mMap = new HashMap<>();
+    private Map<String, String> mCustomNames = new HashMap<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -140,7 +140,7 @@ public class GuestAddDeviceScanFragment extends Fragment implements ScanDeviceVi
             mBindIconUrl = GuestModeConfig.getBindIcon(type, bean.getVid(), bean.getPid());
             mIconUrl = GuestModeConfig.getIcon(type, bean.getVid(), bean.getPid());
             mDeviceName = DeviceTypeUtils.getDeviceBindName(mContext, type);
-            String customName = mMap.get(bean.getMac());
+            String customName = mCustomNames.get(bean.getMac());
             if (!TextUtils.isEmpty(customName)) {
                 mDeviceName = customName;
             }
@@ -204,8 +204,8 @@ public class GuestAddDeviceScanFragment extends Fragment implements ScanDeviceVi
         // With no stored devices this returns null, so every scanned device counts as new.
         if (mSet != null && !mSet.isEmpty()) {
             for (Device device : mSet) {
-                String bleMac = "" + device.getType() + device.getVid() + device.getPid() + device.getMac();
-                if (bleMac.equalsIgnoreCase(key)) {
+                String deviceKey = "" + device.getType() + device.getVid() + device.getPid() + device.getMac();
+                if (deviceKey.equalsIgnoreCase(key)) {
                     return device;
                 }
             }
@@ -222,8 +222,8 @@ public class GuestAddDeviceScanFragment extends Fragment implements ScanDeviceVi
         // A non-null bindIntent makes repeat calls do nothing until unbindService clears it.
         if (bindIntent == null) {
             bindIntent = new Intent(mContext, ELinkBleServer.class);
-            if (mFhrSCon != null && mContext != null) {
-                isBound = mContext.bindService(bindIntent, mFhrSCon, Context.BIND_AUTO_CREATE);
+            if (mServiceConnection != null && mContext != null) {
+                isBound = mContext.bindService(bindIntent, mServiceConnection, Context.BIND_AUTO_CREATE);
             }
         }
     }
@@ -236,11 +236,11 @@ public class GuestAddDeviceScanFragment extends Fragment implements ScanDeviceVi
      */
     private void unbindService() {
         L.i(TAG, "解绑服务");
-        if (mFhrSCon != null && getContext() != null) {
+        if (mServiceConnection != null && getContext() != null) {
             // Only unbind when the bind succeeded. Unbinding a connection that is not registered
             // throws IllegalArgumentException.
             if (isBound) {
-                getContext().unbindService(mFhrSCon);
+                getContext().unbindService(mServiceConnection);
                 isBound = false;
             }
         }
@@ -253,7 +253,7 @@ public class GuestAddDeviceScanFragment extends Fragment implements ScanDeviceVi
     /**
      * 服务链接
      */
-    private ServiceConnection mFhrSCon = new ServiceConnection() {
+    private ServiceConnection mServiceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             L.i(TAG, "服务与界面建立连接成功");
@@ -275,7 +275,7 @@ public class GuestAddDeviceScanFragment extends Fragment implements ScanDeviceVi
         // Deduplication relies on BleValueBean equality; a repeated advert is ignored entirely.
         if (!mBleList.contains(bleValueBean)) {
             String mac = bleValueBean.getMac();
-            int ble = bleValueBean.getRssi();
+            int rssi = bleValueBean.getRssi();
             int type = bleValueBean.getCid();
             if (bleValueBean.isBroadcastModule()) {
                 // Broadcast modules are moved into a separate type range, e.g. cid 5 becomes
@@ -314,11 +314,11 @@ public class GuestAddDeviceScanFragment extends Fragment implements ScanDeviceVi
             }
             // Only a device the view actually adds is appended to mList. onSelect indexes mList by
             // the view's position, so both must stay in the same order.
-            boolean b = mScanDeviceView.addDevice(mac, ble,
+            boolean added = mScanDeviceView.addDevice(mac, rssi,
                     deviceName,
                     image,
                     isAdd);
-            if (b) {
+            if (added) {
                 //显示当前设备
                 mBleList.add(bleValueBean);
                 ScanDevicesBean scanDevicesBean = new ScanDevicesBean();
@@ -337,7 +337,7 @@ public class GuestAddDeviceScanFragment extends Fragment implements ScanDeviceVi
 
     /**
      * The icon loads asynchronously and is applied only if it downloads. The custom name comes
-     * from mMap if cached; otherwise it is fetched and cached by mac for onSelect to use.
+     * from mCustomNames if cached; otherwise it is fetched and cached by mac for onSelect to use.
      */
     public void loadCustomInfo(String mac, int type, int vid, int pid) {
         String url = GuestModeConfig.getIcon(type, vid, pid);
@@ -348,14 +348,14 @@ public class GuestAddDeviceScanFragment extends Fragment implements ScanDeviceVi
             }
         });
 
-        String cus = mMap.get(mac);
-        if (!TextUtils.isEmpty(cus)) {
-            mScanDeviceView.refreshBitmap(mac, cus);
+        String customName = mCustomNames.get(mac);
+        if (!TextUtils.isEmpty(customName)) {
+            mScanDeviceView.refreshBitmap(mac, customName);
         } else {
             GuestInfoUtils.getInstance(mContext).getGuestCustomizeInfo(url, name -> {
                 if (!TextUtils.isEmpty(name)) {
                     mScanDeviceView.refreshBitmap(mac, name);
-                    mMap.put(mac, name);
+                    mCustomNames.put(mac, name);
                 }
             });
         }

@@ -270,9 +270,9 @@ public class GuestDevicesFragment extends Fragment implements DeviceListAdapter.
         public void onReceive(Context context, Intent intent) {
             String intentAction = intent.getAction();
             //个数+1
-            mDeviceReceiver++;
+            mReceiveCount++;
             L.i(TAG, "intentAction =" + intentAction + " ," +
-                    "||收到广播次数:" + mDeviceReceiver);
+                    "||收到广播次数:" + mReceiveCount);
 
             if (TextUtils.equals(intentAction, BroadcastConfig.REFRESH_DEVICE_DATA)) {
                 // A missing key counts as a lazy refresh. Only REFRESH_NOW reloads at once, after
@@ -305,7 +305,7 @@ public class GuestDevicesFragment extends Fragment implements DeviceListAdapter.
     /**
      * Used only in the receiver's log line.
      */
-    private volatile int mDeviceReceiver = 0;//接收次数
+    private volatile int mReceiveCount = 0;//接收次数
 
     @Override
     public void onDestroyView() {

@@ -62,11 +62,11 @@ public class LoginDataUtils {
             } else {
                 SP.getInstance().remove(UserConfig.USER_EMAIL);
             }
-            List<User> user1 = TableUtils.getUser(data.getSubUserList());
+            List<User> users = TableUtils.getUser(data.getSubUserList());
             L.iwJson(TAG, loginBean, LoginBean.class);
             // Skipped for an empty list, so an account without sub-users adds no user rows.
-            if (user1.size() > 0) {
-                DBHelper.getInstance().addUser(user1);
+            if (users.size() > 0) {
+                DBHelper.getInstance().addUser(users);
             }
             // Fetched after the login data is stored. OnSuccess is reported from saveFamily once
             // this request returns.
@@ -78,11 +78,11 @@ public class LoginDataUtils {
     private void registerAli() {
         //推送别名为 PUSHPREFIX + 保存的前缀 + "_" + AppUserID
         String prefix = HttpConfig.PUSHPREFIX;
-        String string = SP.getInstance().getString(HttpConfig.PUSHPREFIX);
+        String storedPrefix = SP.getInstance().getString(HttpConfig.PUSHPREFIX);
         long appUserId = SP.getInstance().getAppUserId();
         // For a stored value "ab" and appUserId 42 the alias is PUSHPREFIX followed by "ab_42".
         // trim removes only outer whitespace.
-        AliPushUtils.getInstance().addAlias((prefix + string+"_"+appUserId).trim());
+        AliPushUtils.getInstance().addAlias((prefix + storedPrefix+"_"+appUserId).trim());
     }
 
     /**
@@ -171,8 +171,8 @@ public class LoginDataUtils {
             DBHelper.getInstance().addFamily(TableUtils.getFamily(listFamilyBean.getData(), 0));
             for (FamilyDataBean familyDataBean : listFamilyBean.getData()) {
                 saveRoom(familyDataBean);
-                for (RoomDataBean device : familyDataBean.getRoomList()) {
-                    saveDevice(device);
+                for (RoomDataBean room : familyDataBean.getRoomList()) {
+                    saveDevice(room);
                 }
             }
             String json = new Gson().toJson(listFamilyBean, ListFamilyBean.class);
@@ -206,9 +206,9 @@ public class LoginDataUtils {
      */
     private void saveDevice(RoomDataBean roomDataBean) {
         if (roomDataBean != null) {
-            List<Device> device = DeviceTableUtils.getDevice(roomDataBean.getDeviceList());
-            DBHelper.getInstance().addDevice(device);
-            getCustom(device);
+            List<Device> devices = DeviceTableUtils.getDevice(roomDataBean.getDeviceList());
+            DBHelper.getInstance().addDevice(devices);
+            getCustom(devices);
         }
     }
 

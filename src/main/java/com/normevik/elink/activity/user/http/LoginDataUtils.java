@@ -226,8 +226,7 @@ public class LoginDataUtils {
                 continue;
             }
             CustomizeInfoUtils.getInstance(MyApplication.getInstance()).getCustomizeInfo(SP.getInstance().getAppUserId(),
-                    SP.getInstance().getToken(), cid, (device.getVid() == null) ? 0 : device.getVid(),
-                    (device.getPid() == null) ? 0 : device.getPid(), new CustomizeInfoUtils.onCustomizeInfoListener() {
+                    SP.getInstance().getToken(), cid, vid, pid, new CustomizeInfoUtils.onCustomizeInfoListener() {
                         @Override
                         public void onSuccess(final CustomizeInfo customizeInfo) {
                             // Updates the same Device instance already stored and saves it again

@@ -222,7 +222,7 @@ public class SplashActivity extends AppBaseActivity {
                 Intent intent = new Intent(mContext, WebViewActivity.class);
                 intent.putExtra("title", mContext.getString(R.string.privacy_policy));
                 intent.putExtra("url", "https://res.app.orbix.example/agreement/PrivacyPolicy.html");
-                intent.putExtra("jsCode", 1);
+                intent.putExtra("jsCode", WebViewActivity.PRIVACY_CODE);
                 startActivity(intent);
             }
 
@@ -238,7 +238,7 @@ public class SplashActivity extends AppBaseActivity {
                 Intent intent = new Intent(mContext, WebViewActivity.class);
                 intent.putExtra("title", mContext.getString(R.string.service_agreemen));
                 intent.putExtra("url", "http://h5.orbix.example/agreement/Orbix/Agreement.html");
-                intent.putExtra("jsCode", 1);
+                intent.putExtra("jsCode", WebViewActivity.PRIVACY_CODE);
                 startActivity(intent);
             }
 

@@ -32,7 +32,7 @@ public class AppStart {
     public static void startWebPrivacy(Context context, String title, String url) {
         // The privacy page passes jsCode 1 and plain pages pass 0. WebViewActivity decides what
         // each value does.
-        startWeb(context, title, url, 1);
+        startWeb(context, title, url, WebViewActivity.PRIVACY_CODE);
     }
 
     public static void startWeb(Context context, String title, String url) {

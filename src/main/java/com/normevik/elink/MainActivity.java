@@ -117,11 +117,11 @@ public class MainActivity extends BaseLanguageActivity implements AliNotificalti
     public void onNotificationOpened(String extraMap) {
         try {
             Gson gson = new Gson();
-            Map<String, String> string = gson.fromJson(extraMap, new TypeToken<Map<String, String>>() {
+            Map<String, String> extras = gson.fromJson(extraMap, new TypeToken<Map<String, String>>() {
             }.getType());
 
-            if (string != null){
-                String deviceId = string.get("deviceId");
+            if (extras != null){
+                String deviceId = extras.get("deviceId");
                 if (deviceId == null || deviceId.isEmpty()){
                     return;
                 }

@@ -226,8 +226,8 @@ public class GuestModeMainActivity extends BaseLanguageActivity {
         // Only the value 1 acts. It selects data_menu in the bar and passes that id to
         // showSelectFragment.
         if (intent.hasExtra("show_main_fragment")) {
-            int mFragment = intent.getIntExtra("show_main_fragment", 0);
-            if (mFragment == 1) {
+            int showFragment = intent.getIntExtra("show_main_fragment", 0);
+            if (showFragment == 1) {
                 mBottomNavigationView.setSelectedItemId(R.id.data_menu);
                 showSelectFragment(R.id.data_menu);
             }

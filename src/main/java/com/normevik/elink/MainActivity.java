@@ -319,8 +319,8 @@ public class MainActivity extends BaseLanguageActivity implements AliNotificalti
 
 
         if (intent.hasExtra("show_main_fragment")) {
-            int mFragment = intent.getIntExtra("show_main_fragment", 0);
-            if (mFragment == 1) {
+            int showFragment = intent.getIntExtra("show_main_fragment", 0);
+            if (showFragment == 1) {
                 mBottomNavigationView.setSelectedItemId(R.id.data_menu);
                 showSelectFragment(R.id.data_menu);
             }

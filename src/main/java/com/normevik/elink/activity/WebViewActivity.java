@@ -26,7 +26,7 @@ public class WebViewActivity extends AppBaseActivity {
 
     @Override
     protected void initListener() {
-        mWebView.setWebViewClient(new webOnclick());
+        mWebView.setWebViewClient(new PublicWebViewClient());
         mWebView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
@@ -125,7 +125,7 @@ public class WebViewActivity extends AppBaseActivity {
         }
     }
 
-    private class webOnclick extends WebViewClient {
+    private class PublicWebViewClient extends WebViewClient {
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {

@@ -41,17 +41,17 @@ public class AlarmReceiver extends BroadcastReceiver {
         mRemoteViewsBanner.setTextViewText(R.id.tv_alarm_title, title);
         mRemoteViewsBanner.setTextViewText(R.id.tv_alarm_sub_title, context.getString(R.string.alarm_sub_title));
 
-        NotificationCompat.Builder NotificationBuilder;
+        NotificationCompat.Builder notificationBuilder;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             //发送通知必须指定channel的id
             NotificationChannel mNotificationChannel = new NotificationChannel("remind", "Orbix提醒", NotificationManager.IMPORTANCE_HIGH);
             notificationManager.createNotificationChannel(mNotificationChannel);
-            NotificationBuilder = new NotificationCompat.Builder(context, "remind");
+            notificationBuilder = new NotificationCompat.Builder(context, "remind");
         } else {
-            NotificationBuilder = new NotificationCompat.Builder(context);
+            notificationBuilder = new NotificationCompat.Builder(context);
         }
 
-        NotificationBuilder.setPriority(Notification.PRIORITY_DEFAULT)
+        notificationBuilder.setPriority(Notification.PRIORITY_DEFAULT)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setTicker(context.getString(R.string.alarm_title, context.getString(R.string.app_name)))
                 .setAutoCancel(true)
@@ -59,7 +59,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                 .setContent(mRemoteViewsBanner)
                 .setContentIntent(getPendingIntent(context, activity, deviceId));
 
-        Notification notification = NotificationBuilder.build();
+        Notification notification = notificationBuilder.build();
         notification.defaults = Notification.DEFAULT_ALL;
         if (isOPPO()) {
             notification.flags = Notification.FLAG_AUTO_CANCEL | Notification.FLAG_ONGOING_EVENT;

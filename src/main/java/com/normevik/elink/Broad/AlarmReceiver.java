@@ -22,7 +22,6 @@ public class AlarmReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        intent.getAction();
         Intent splashIntent = new Intent();
         splashIntent.setClass(context, SplashActivity.class);
         splashIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

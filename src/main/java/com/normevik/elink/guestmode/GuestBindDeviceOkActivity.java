@@ -35,7 +35,7 @@ public class GuestBindDeviceOkActivity extends AppBaseActivity implements View.O
     private MyTextHintImage ll_bind_device_name;
     private String mDeviceName;
     private String mDeviceInfo, mSupportUnit;
-    private MoveDataDialogFragment moveRelationDialog;
+    private MoveDataDialogFragment renameDialog;
     private String mac;
     private int deviceType, deviceVid, devicePid;
     private String iconUrl;
@@ -71,7 +71,7 @@ public class GuestBindDeviceOkActivity extends AppBaseActivity implements View.O
 
     private void showMoveDeviceName(String oldName) {
         //重命名
-        moveRelationDialog = MoveDataDialogFragment.newInstance().setTitle(getString(R.string.rename_input)
+        renameDialog = MoveDataDialogFragment.newInstance().setTitle(getString(R.string.rename_input)
                 , null).setContent(oldName, "", 1).setCancel("", 0)
                 .setOk("", 0)
                 .setOnDialogListener(new MoveDataDialogFragment.OnDialogListener() {
@@ -79,8 +79,8 @@ public class GuestBindDeviceOkActivity extends AppBaseActivity implements View.O
                     @Override
                     public void tvSucceedListener(View view, String str) {
 
-                        if (moveRelationDialog != null)
-                            moveRelationDialog.dismiss();
+                        if (renameDialog != null)
+                            renameDialog.dismiss();
 
                         // The dialog is already dismissed here, so empty input just keeps the
                         // current name.
@@ -90,7 +90,7 @@ public class GuestBindDeviceOkActivity extends AppBaseActivity implements View.O
                         ll_bind_device_name.setTextHint(str);
                     }
                 });
-        moveRelationDialog.show(getSupportFragmentManager());
+        renameDialog.show(getSupportFragmentManager());
     }
 
     private void addDevice() {

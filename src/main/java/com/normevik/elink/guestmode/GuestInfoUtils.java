@@ -45,8 +45,8 @@ public class GuestInfoUtils {
     /**
      * 获取设备的自定义名称
      */
-    public void getGuestCustomizeInfo(String uuid, final OnCustomizeNameListener onCustomizeNameListener) {
-        new GuestHttpUtils().getDeviceIcon(uuid, new GuestHttpUtils.OnCustomizeStrListener() {
+    public void getGuestCustomizeInfo(String iconUrl, final OnCustomizeNameListener onCustomizeNameListener) {
+        new GuestHttpUtils().getDeviceIcon(iconUrl, new GuestHttpUtils.OnCustomizeStrListener() {
             @Override
             public void onSuccess(String customizeIco) {
                 String deviceBindName = customizeIco;

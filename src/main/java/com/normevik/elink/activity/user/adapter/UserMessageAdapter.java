@@ -34,8 +34,7 @@ public class UserMessageAdapter extends RecyclerView.Adapter<UserMessageAdapter.
     @Override
     public UserMessageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.item_me_message, parent, false);
-        UserMessageViewHolder viewHolder = new UserMessageViewHolder(inflate,listener);
-        return viewHolder;
+        return new UserMessageViewHolder(inflate,listener);
     }
 
     @Override

@@ -34,8 +34,7 @@ public class UserMessageDataAdapter extends RecyclerView.Adapter<UserMessageData
     @Override
     public UserMessageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.item_me_message_data, parent, false);
-        UserMessageViewHolder viewHolder = new UserMessageViewHolder(inflate,listener);
-        return viewHolder;
+        return new UserMessageViewHolder(inflate,listener);
     }
 
     @Override

@@ -41,8 +41,7 @@ public class UserRelationAdapter extends RecyclerView.Adapter<UserRelationAdapte
     @Override
     public UserRelationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.item_lock_relation_text, parent, false);
-        UserRelationViewHolder viewHolder = new UserRelationViewHolder(inflate,listener);
-        return viewHolder;
+        return new UserRelationViewHolder(inflate,listener);
     }
 
     @Override

@@ -215,7 +215,7 @@ public class SplashActivity extends AppBaseActivity {
         int indexServiceAgreement = text.indexOf(serviceAgreement);
         int endServiceAgreement = indexServiceAgreement + serviceAgreement.length();
 
-        SpannableString s = new SpannableString(text);
+        SpannableString spannable = new SpannableString(text);
         ClickableSpan clickableSpanPrivacyPolicy = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
@@ -248,12 +248,12 @@ public class SplashActivity extends AppBaseActivity {
                 ds.setUnderlineText(false);
             }
         };
-        s.setSpan(clickableSpanPrivacyPolicy, indexPrivacyPolicy, endPrivacyPolicy, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        s.setSpan(clickableSpanServiceAgreement, indexServiceAgreement, endServiceAgreement, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        spannable.setSpan(clickableSpanPrivacyPolicy, indexPrivacyPolicy, endPrivacyPolicy, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        spannable.setSpan(clickableSpanServiceAgreement, indexServiceAgreement, endServiceAgreement, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
         mTvText.setMovementMethod(LinkMovementMethod.getInstance());
         mTvText.setHighlightColor(ContextCompat.getColor(activity, android.R.color.transparent));
-        mTvText.setText(s);
+        mTvText.setText(spannable);
 
         mTvConfirm.setText(activity.getString(R.string.splash_agree));
         mTvCancel.setText(activity.getString(R.string.splash_disagree));
@@ -283,13 +283,13 @@ public class SplashActivity extends AppBaseActivity {
         if (mDialog != null && !activity.isDestroyed()) {
             mDialog.show();
             mDialog.setCanceledOnTouchOutside(true);
-            WindowManager m = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
-            if (m != null && mDialog.getWindow() != null) {
+            WindowManager windowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
+            if (windowManager != null && mDialog.getWindow() != null) {
                 DisplayMetrics displayMetrics = new DisplayMetrics();
-                m.getDefaultDisplay().getMetrics(displayMetrics);
-                WindowManager.LayoutParams p = mDialog.getWindow().getAttributes();  //获取对话框当前的参数值
-                p.width = (int) (displayMetrics.widthPixels * 0.85); //宽度为屏幕宽度的0.85
-                mDialog.getWindow().setAttributes(p);  //设置生效
+                windowManager.getDefaultDisplay().getMetrics(displayMetrics);
+                WindowManager.LayoutParams params = mDialog.getWindow().getAttributes();  //获取对话框当前的参数值
+                params.width = (int) (displayMetrics.widthPixels * 0.85); //宽度为屏幕宽度的0.85
+                mDialog.getWindow().setAttributes(params);  //设置生效
             }
         }
         mDialog.setCanceledOnTouchOutside(false);

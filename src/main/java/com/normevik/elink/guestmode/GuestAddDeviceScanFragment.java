@@ -77,7 +77,7 @@ public class GuestAddDeviceScanFragment extends Fragment implements ScanDeviceVi
     private int scanOutTime = 30 * 1000;
     private String mBindIconUrl;
     private String mIconUrl, mDeviceName;
-    private Set<Device> mSet;
+    private Set<Device> mSavedDevices;
     private Map<String, String> mCustomNames = new HashMap<>();
 
     @Override
@@ -184,14 +184,14 @@ public class GuestAddDeviceScanFragment extends Fragment implements ScanDeviceVi
      * Reloads stored devices for family id 0. Duplicates collapse according to Device equality.
      */
     private void initSaveMac() {
-        if (mSet == null) {
-            mSet = new ArraySet<>();
+        if (mSavedDevices == null) {
+            mSavedDevices = new ArraySet<>();
         } else {
-            mSet.clear();
+            mSavedDevices.clear();
         }
         List<Device> deviceList = DBHelper.getInstance().findDeviceList(0L);
         if (deviceList != null) {
-            mSet.addAll(deviceList);
+            mSavedDevices.addAll(deviceList);
         }
     }
 
@@ -202,8 +202,8 @@ public class GuestAddDeviceScanFragment extends Fragment implements ScanDeviceVi
 
     private Device isPresenceCurrentFamily(String key) {
         // With no stored devices this returns null, so every scanned device counts as new.
-        if (mSet != null && !mSet.isEmpty()) {
-            for (Device device : mSet) {
+        if (mSavedDevices != null && !mSavedDevices.isEmpty()) {
+            for (Device device : mSavedDevices) {
                 String deviceKey = "" + device.getType() + device.getVid() + device.getPid() + device.getMac();
                 if (deviceKey.equalsIgnoreCase(key)) {
                     return device;

@@ -17,7 +17,7 @@ object GuestModeDevices {
     )
 
     // 所有游客模式设备集合
-    private val GUEST_DEVICE_CID_ARRAY = HashSet<Int>().apply {
+    private val GUEST_DEVICE_CID_SET = HashSet<Int>().apply {
         // Both lists merge into one set, so a CID in either list counts. A CID listed twice adds
         // nothing.
         addAll(GUEST_DEVICE_CID_REAL)
@@ -31,6 +31,6 @@ object GuestModeDevices {
      */
     fun isSupportGuestDevice(cid: Int): Boolean {
         // Any CID outside both lists, including zero or negative values, returns false.
-        return GUEST_DEVICE_CID_ARRAY.contains(cid)
+        return GUEST_DEVICE_CID_SET.contains(cid)
     }
 }

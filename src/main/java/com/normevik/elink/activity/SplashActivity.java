@@ -177,7 +177,7 @@ public class SplashActivity extends AppBaseActivity {
     }
 
 
-    public void showAgreePrivacyDialog(final Activity activity, DialogListener mListener) {
+    public void showAgreePrivacyDialog(final Activity activity, DialogListener listener) {
         if (activity == null) return;
         // 创建对话框
         mDialog = new Dialog(activity);
@@ -261,20 +261,20 @@ public class SplashActivity extends AppBaseActivity {
         mTvCancel.setTextColor(ContextCompat.getColor(activity, R.color.lightGrayTextColor));
 
         mTvConfirm.setOnClickListener(v -> {
-            if (mListener != null) {
-                mListener.onConfirm();
+            if (listener != null) {
+                listener.onConfirm();
             }
             mDialog.dismiss();
         });
         mTvCancel.setOnClickListener(v -> {
-            if (mListener != null) {
-                mListener.onCancel();
+            if (listener != null) {
+                listener.onCancel();
             }
             mDialog.dismiss();
         });
         mDialog.setOnCancelListener(dialog -> {
-            if (mListener != null) {
-                mListener.onCancel();
+            if (listener != null) {
+                listener.onCancel();
             }
             mDialog.dismiss();
         });

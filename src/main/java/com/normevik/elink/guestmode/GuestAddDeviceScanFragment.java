@@ -90,14 +90,14 @@ public class GuestAddDeviceScanFragment extends Fragment implements ScanDeviceVi
                 .getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics metrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(metrics);
-        int disPixels = metrics.heightPixels;
+        int screenHeight = metrics.heightPixels;
         mWaterWaveView.setColor(mContext.getResources().getColor(R.color.colorPrimary));
         mWaterWaveView.setStyle(Paint.Style.STROKE);
         mWaterWaveView.setDuration(7500);
         mWaterWaveView.setSpeed(1200);
         // The ripple grows to half the screen height, e.g. 1920 px tall gives a 960 px maximum
         // radius.
-        mWaterWaveView.setMaxRadiusPx(disPixels >> 1);
+        mWaterWaveView.setMaxRadiusPx(screenHeight >> 1);
         mWaterWaveView.start();
         mList = new ArrayList<>();
         mBleList = new ArrayList<>();

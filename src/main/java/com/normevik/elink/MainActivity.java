@@ -71,7 +71,7 @@ public class MainActivity extends BaseLanguageActivity implements AliNotificalti
     /**
      * Request code compared in onActivityResult to refresh the menu.
      */
-    private int mMenuId = 101;
+    private int mMenuRequestCode = 101;
     private String[] WRITEPERMISSION = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
     private int PERMISSION = 101;
 
@@ -367,7 +367,7 @@ public class MainActivity extends BaseLanguageActivity implements AliNotificalti
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (requestCode == mMenuId) {
+        if (requestCode == mMenuRequestCode) {
             mMenuUtils.refreshData();
         }
     }

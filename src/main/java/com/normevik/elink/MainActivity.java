@@ -71,7 +71,7 @@ public class MainActivity extends BaseLanguageActivity implements AliNotificalti
     /**
      * Request code compared in onActivityResult to refresh the menu.
      */
-    private int mMenuId = 101;
+    private int mMenuRequestCode = 101;
     private String[] WRITEPERMISSION = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
     private int PERMISSION = 101;
 
@@ -117,11 +117,11 @@ public class MainActivity extends BaseLanguageActivity implements AliNotificalti
     public void onNotificationOpened(String extraMap) {
         try {
             Gson gson = new Gson();
-            Map<String, String> string = gson.fromJson(extraMap, new TypeToken<Map<String, String>>() {
+            Map<String, String> extras = gson.fromJson(extraMap, new TypeToken<Map<String, String>>() {
             }.getType());
 
-            if (string != null){
-                String deviceId = string.get("deviceId");
+            if (extras != null){
+                String deviceId = extras.get("deviceId");
                 if (deviceId == null || deviceId.isEmpty()){
                     return;
                 }
@@ -319,8 +319,8 @@ public class MainActivity extends BaseLanguageActivity implements AliNotificalti
 
 
         if (intent.hasExtra("show_main_fragment")) {
-            int mFragment = intent.getIntExtra("show_main_fragment", 0);
-            if (mFragment == 1) {
+            int showFragment = intent.getIntExtra("show_main_fragment", 0);
+            if (showFragment == 1) {
                 mBottomNavigationView.setSelectedItemId(R.id.data_menu);
                 showSelectFragment(R.id.data_menu);
             }
@@ -367,7 +367,7 @@ public class MainActivity extends BaseLanguageActivity implements AliNotificalti
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (requestCode == mMenuId) {
+        if (requestCode == mMenuRequestCode) {
             mMenuUtils.refreshData();
         }
     }

@@ -177,7 +177,7 @@ public class SplashActivity extends AppBaseActivity {
     }
 
 
-    public void showAgreePrivacyDialog(final Activity activity, DialogListener mListener) {
+    public void showAgreePrivacyDialog(final Activity activity, DialogListener listener) {
         if (activity == null) return;
         // 创建对话框
         mDialog = new Dialog(activity);
@@ -215,14 +215,14 @@ public class SplashActivity extends AppBaseActivity {
         int indexServiceAgreement = text.indexOf(serviceAgreement);
         int endServiceAgreement = indexServiceAgreement + serviceAgreement.length();
 
-        SpannableString s = new SpannableString(text);
+        SpannableString spannable = new SpannableString(text);
         ClickableSpan clickableSpanPrivacyPolicy = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 Intent intent = new Intent(mContext, WebViewActivity.class);
                 intent.putExtra("title", mContext.getString(R.string.privacy_policy));
                 intent.putExtra("url", "https://res.app.orbix.example/agreement/PrivacyPolicy.html");
-                intent.putExtra("jsCode", 1);
+                intent.putExtra("jsCode", WebViewActivity.PRIVACY_CODE);
                 startActivity(intent);
             }
 
@@ -238,7 +238,7 @@ public class SplashActivity extends AppBaseActivity {
                 Intent intent = new Intent(mContext, WebViewActivity.class);
                 intent.putExtra("title", mContext.getString(R.string.service_agreemen));
                 intent.putExtra("url", "http://h5.orbix.example/agreement/Orbix/Agreement.html");
-                intent.putExtra("jsCode", 1);
+                intent.putExtra("jsCode", WebViewActivity.PRIVACY_CODE);
                 startActivity(intent);
             }
 
@@ -248,12 +248,12 @@ public class SplashActivity extends AppBaseActivity {
                 ds.setUnderlineText(false);
             }
         };
-        s.setSpan(clickableSpanPrivacyPolicy, indexPrivacyPolicy, endPrivacyPolicy, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        s.setSpan(clickableSpanServiceAgreement, indexServiceAgreement, endServiceAgreement, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        spannable.setSpan(clickableSpanPrivacyPolicy, indexPrivacyPolicy, endPrivacyPolicy, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        spannable.setSpan(clickableSpanServiceAgreement, indexServiceAgreement, endServiceAgreement, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
         mTvText.setMovementMethod(LinkMovementMethod.getInstance());
         mTvText.setHighlightColor(ContextCompat.getColor(activity, android.R.color.transparent));
-        mTvText.setText(s);
+        mTvText.setText(spannable);
 
         mTvConfirm.setText(activity.getString(R.string.splash_agree));
         mTvCancel.setText(activity.getString(R.string.splash_disagree));
@@ -261,20 +261,20 @@ public class SplashActivity extends AppBaseActivity {
         mTvCancel.setTextColor(ContextCompat.getColor(activity, R.color.lightGrayTextColor));
 
         mTvConfirm.setOnClickListener(v -> {
-            if (mListener != null) {
-                mListener.onConfirm();
+            if (listener != null) {
+                listener.onConfirm();
             }
             mDialog.dismiss();
         });
         mTvCancel.setOnClickListener(v -> {
-            if (mListener != null) {
-                mListener.onCancel();
+            if (listener != null) {
+                listener.onCancel();
             }
             mDialog.dismiss();
         });
         mDialog.setOnCancelListener(dialog -> {
-            if (mListener != null) {
-                mListener.onCancel();
+            if (listener != null) {
+                listener.onCancel();
             }
             mDialog.dismiss();
         });
@@ -283,13 +283,13 @@ public class SplashActivity extends AppBaseActivity {
         if (mDialog != null && !activity.isDestroyed()) {
             mDialog.show();
             mDialog.setCanceledOnTouchOutside(true);
-            WindowManager m = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
-            if (m != null && mDialog.getWindow() != null) {
+            WindowManager windowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
+            if (windowManager != null && mDialog.getWindow() != null) {
                 DisplayMetrics displayMetrics = new DisplayMetrics();
-                m.getDefaultDisplay().getMetrics(displayMetrics);
-                WindowManager.LayoutParams p = mDialog.getWindow().getAttributes();  //获取对话框当前的参数值
-                p.width = (int) (displayMetrics.widthPixels * 0.85); //宽度为屏幕宽度的0.85
-                mDialog.getWindow().setAttributes(p);  //设置生效
+                windowManager.getDefaultDisplay().getMetrics(displayMetrics);
+                WindowManager.LayoutParams params = mDialog.getWindow().getAttributes();  //获取对话框当前的参数值
+                params.width = (int) (displayMetrics.widthPixels * 0.85); //宽度为屏幕宽度的0.85
+                mDialog.getWindow().setAttributes(params);  //设置生效
             }
         }
         mDialog.setCanceledOnTouchOutside(false);

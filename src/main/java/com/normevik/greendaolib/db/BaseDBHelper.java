@@ -5,9 +5,9 @@ package com.normevik.greendaolib.db;
  */
 public abstract class BaseDBHelper<T> {
 
-    protected T mDBHelper;
+    protected T mDao;
 
-    public BaseDBHelper(T mDBHelper) {
-        this.mDBHelper = mDBHelper;
+    public BaseDBHelper(T mDao) {
+        this.mDao = mDao;
     }
 }

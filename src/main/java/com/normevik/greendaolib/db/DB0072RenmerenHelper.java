@@ -13,8 +13,8 @@ import java.util.List;
  */
 public class DB0072RenmerenHelper extends BaseDBHelper<Table0072RenmerenRecordDao> {
 
-    public DB0072RenmerenHelper(Table0072RenmerenRecordDao mDBHelper) {
-        super(mDBHelper);
+    public DB0072RenmerenHelper(Table0072RenmerenRecordDao mDao) {
+        super(mDao);
     }
 
     /**
@@ -22,7 +22,7 @@ public class DB0072RenmerenHelper extends BaseDBHelper<Table0072RenmerenRecordDa
      */
     public List<Long> getStartTimeList(long deviceId) {
         List<Long> list = new ArrayList<>();
-        Cursor cursor = mDBHelper.getDatabase().rawQuery("SELECT DISTINCT "
+        Cursor cursor = mDao.getDatabase().rawQuery("SELECT DISTINCT "
                 + Table0072RenmerenRecordDao.Properties.StartTime.columnName + " FROM "
                 + Table0072RenmerenRecordDao.TABLENAME + " WHERE "
                 + Table0072RenmerenRecordDao.Properties.DeviceId.columnName + " = ? ORDER BY 1 DESC",
@@ -38,7 +38,7 @@ public class DB0072RenmerenHelper extends BaseDBHelper<Table0072RenmerenRecordDa
      * The rows of one test, oldest first (ascending endTime).
      */
     public List<Table0072RenmerenRecord> getListByStartTimeAsc(long startTime, long deviceId) {
-        return mDBHelper.queryBuilder()
+        return mDao.queryBuilder()
                 .where(Table0072RenmerenRecordDao.Properties.StartTime.eq(startTime),
                         Table0072RenmerenRecordDao.Properties.DeviceId.eq(deviceId))
                 .orderAsc(Table0072RenmerenRecordDao.Properties.EndTime).list();
@@ -56,11 +56,11 @@ public class DB0072RenmerenHelper extends BaseDBHelper<Table0072RenmerenRecordDa
                 rows.add(record);
             }
         }
-        mDBHelper.insertOrReplaceInTx(rows);
+        mDao.insertOrReplaceInTx(rows);
     }
 
     public void delAllRecord(long deviceId) {
-        mDBHelper.queryBuilder().where(Table0072RenmerenRecordDao.Properties.DeviceId.eq(deviceId))
+        mDao.queryBuilder().where(Table0072RenmerenRecordDao.Properties.DeviceId.eq(deviceId))
                 .buildDelete().executeDeleteWithoutDetachingEntities();
     }
 }

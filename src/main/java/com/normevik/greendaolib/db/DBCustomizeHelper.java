@@ -10,15 +10,15 @@ import java.util.List;
  */
 public class DBCustomizeHelper extends BaseDBHelper<CustomizeInfoDao> {
 
-    public DBCustomizeHelper(CustomizeInfoDao mDBHelper) {
-        super(mDBHelper);
+    public DBCustomizeHelper(CustomizeInfoDao mDao) {
+        super(mDao);
     }
 
     /**
      * Returns null when nothing is stored for the model.
      */
     public CustomizeInfo getCustomizeInfo(Integer cid, Integer vid, Integer pid) {
-        List<CustomizeInfo> list = mDBHelper.queryBuilder()
+        List<CustomizeInfo> list = mDao.queryBuilder()
                 .where(CustomizeInfoDao.Properties.Cid.eq(cid), CustomizeInfoDao.Properties.Vid.eq(vid),
                         CustomizeInfoDao.Properties.Pid.eq(pid))
                 .limit(1).list();
@@ -33,6 +33,6 @@ public class DBCustomizeHelper extends BaseDBHelper<CustomizeInfoDao> {
         if (old != null) {
             info.setId(old.getId());
         }
-        mDBHelper.insertOrReplace(info);
+        mDao.insertOrReplace(info);
     }
 }

@@ -11,12 +11,12 @@ import java.util.List;
  */
 public class DBHpInfraredTempHelper extends BaseDBHelper<HpInfraredTempDao> {
 
-    public DBHpInfraredTempHelper(HpInfraredTempDao mDBHelper) {
-        super(mDBHelper);
+    public DBHpInfraredTempHelper(HpInfraredTempDao mDao) {
+        super(mDao);
     }
 
     public void addRecord(HpInfraredTemp record) {
-        mDBHelper.insertOrReplace(record);
+        mDao.insertOrReplace(record);
     }
 
     /**
@@ -28,7 +28,7 @@ public class DBHpInfraredTempHelper extends BaseDBHelper<HpInfraredTempDao> {
         today.set(Calendar.MINUTE, 0);
         today.set(Calendar.SECOND, 0);
         today.set(Calendar.MILLISECOND, 0);
-        return mDBHelper.queryBuilder()
+        return mDao.queryBuilder()
                 .where(HpInfraredTempDao.Properties.DeviceId.eq(deviceId),
                         HpInfraredTempDao.Properties.AppUserId.eq(appUserId),
                         HpInfraredTempDao.Properties.CreateTime.ge(today.getTimeInMillis()))
@@ -36,6 +36,6 @@ public class DBHpInfraredTempHelper extends BaseDBHelper<HpInfraredTempDao> {
     }
 
     public void delAllManualDayData(long deviceId, long appUserId) {
-        mDBHelper.deleteInTx(getAllManualDayData(deviceId, appUserId));
+        mDao.deleteInTx(getAllManualDayData(deviceId, appUserId));
     }
 }

@@ -13,19 +13,19 @@ import java.util.List;
  */
 public class DBRenmerenHelper extends BaseDBHelper<RenmerenRecordDao> {
 
-    public DBRenmerenHelper(RenmerenRecordDao mDBHelper) {
-        super(mDBHelper);
+    public DBRenmerenHelper(RenmerenRecordDao mDao) {
+        super(mDao);
     }
 
     public void addRecord(RenmerenRecord record) {
-        mDBHelper.insertOrReplace(record);
+        mDao.insertOrReplace(record);
     }
 
     /**
      * The newest reading of the device (the last one stored), or null.
      */
     public RenmerenRecord getLast(long deviceId) {
-        List<RenmerenRecord> list = mDBHelper.queryBuilder()
+        List<RenmerenRecord> list = mDao.queryBuilder()
                 .where(RenmerenRecordDao.Properties.DeviceId.eq(deviceId))
                 .orderDesc(RenmerenRecordDao.Properties.Id).limit(1).list();
         return list.isEmpty() ? null : list.get(0);
@@ -36,7 +36,7 @@ public class DBRenmerenHelper extends BaseDBHelper<RenmerenRecordDao> {
      */
     public List<Long> getStartTimeList(long deviceId) {
         List<Long> list = new ArrayList<>();
-        Cursor c = mDBHelper.getDatabase().rawQuery("SELECT DISTINCT " + RenmerenRecordDao.Properties.StartTime.columnName
+        Cursor c = mDao.getDatabase().rawQuery("SELECT DISTINCT " + RenmerenRecordDao.Properties.StartTime.columnName
                 + " FROM " + RenmerenRecordDao.TABLENAME + " WHERE " + RenmerenRecordDao.Properties.DeviceId.columnName
                 + " = ? ORDER BY 1 DESC", new String[]{String.valueOf(deviceId)});
         while (c.moveToNext()) {
@@ -50,13 +50,13 @@ public class DBRenmerenHelper extends BaseDBHelper<RenmerenRecordDao> {
      * The readings of one test, oldest first.
      */
     public List<RenmerenRecord> getListByStartTime(long startTime, long deviceId) {
-        return mDBHelper.queryBuilder()
+        return mDao.queryBuilder()
                 .where(RenmerenRecordDao.Properties.StartTime.eq(startTime), RenmerenRecordDao.Properties.DeviceId.eq(deviceId))
                 .orderAsc(RenmerenRecordDao.Properties.Id).list();
     }
 
     public void delAllRecord(long deviceId) {
-        mDBHelper.queryBuilder().where(RenmerenRecordDao.Properties.DeviceId.eq(deviceId))
+        mDao.queryBuilder().where(RenmerenRecordDao.Properties.DeviceId.eq(deviceId))
                 .buildDelete().executeDeleteWithoutDetachingEntities();
     }
 }

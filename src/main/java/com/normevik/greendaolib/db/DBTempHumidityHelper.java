@@ -15,8 +15,8 @@ import org.greenrobot.greendao.query.WhereCondition;
 
 public class DBTempHumidityHelper extends BaseDBHelper<TempHumidityNewDao> {
 
-    public DBTempHumidityHelper(TempHumidityNewDao mDBHelper) {
-        super(mDBHelper);
+    public DBTempHumidityHelper(TempHumidityNewDao mDao) {
+        super(mDao);
     }
 
 
@@ -25,7 +25,7 @@ public class DBTempHumidityHelper extends BaseDBHelper<TempHumidityNewDao> {
      */
     public void addTempHumidityRecord(TempHumidityNew tempHumidity) {
         // A row with the same key is overwritten.
-        mDBHelper.insertOrReplace(tempHumidity);
+        mDao.insertOrReplace(tempHumidity);
     }
 
     /**
@@ -35,7 +35,7 @@ public class DBTempHumidityHelper extends BaseDBHelper<TempHumidityNewDao> {
         // A null list throws, and an empty list writes nothing. Only the first element's device
         // gets its home data refreshed.
         if (!mTempHumidityRecordTableList.isEmpty()) {
-            mDBHelper.insertOrReplaceInTx(mTempHumidityRecordTableList);
+            mDao.insertOrReplaceInTx(mTempHumidityRecordTableList);
         }
         if (!mTempHumidityRecordTableList.isEmpty()) {
             saveLastRecord(mTempHumidityRecordTableList.get(0).getDeviceId());
@@ -46,9 +46,9 @@ public class DBTempHumidityHelper extends BaseDBHelper<TempHumidityNewDao> {
      * 查询最新记录之前62分钟内按MY_KEY分组的记录
      */
     public List<TempHumidityNew> getTodayHourRecord(long deviceId) {
-        QueryBuilder<TempHumidityNew> queryBuilder = mDBHelper.queryBuilder();
+        QueryBuilder<TempHumidityNew> queryBuilder = mDao.queryBuilder();
         // Detaching clears cached entities, so the query returns the current rows.
-        mDBHelper.detachAll();
+        mDao.detachAll();
         List<TempHumidityNew> list = queryBuilder.where(TempHumidityNewDao.Properties.DeviceId.eq(deviceId))
                 .orderDesc(TempHumidityNewDao.Properties.CreateTime)
                 .limit(1).list();
@@ -74,7 +74,7 @@ public class DBTempHumidityHelper extends BaseDBHelper<TempHumidityNewDao> {
      */
     public TempHumidityNew getNewsRecord(long  deviceId) {
         // The newest record is picked by createTime. Returns null when there is none.
-        List<TempHumidityNew> list = mDBHelper.queryBuilder()
+        List<TempHumidityNew> list = mDao.queryBuilder()
                 .where(TempHumidityNewDao.Properties.DeviceId.eq(deviceId))
                 .orderDesc(TempHumidityNewDao.Properties.CreateTime)
                 .limit(1).list();
@@ -90,7 +90,7 @@ public class DBTempHumidityHelper extends BaseDBHelper<TempHumidityNewDao> {
      */
     public List<TempHumidityNew> getAllRecord(long deviceId, long last, long first) {
         // Both time bounds are inclusive.
-        return  mDBHelper.queryBuilder()
+        return  mDao.queryBuilder()
                 .where(TempHumidityNewDao.Properties.DeviceId.eq(deviceId),
                         TempHumidityNewDao.Properties.CreateTime.le((last)),
                         TempHumidityNewDao.Properties.CreateTime.ge((first)),
@@ -103,7 +103,7 @@ public class DBTempHumidityHelper extends BaseDBHelper<TempHumidityNewDao> {
      * 按小时分组查询记录
      */
     public List<TempHumidityNew> getHourRecord(long deviceId, long last, long first) {
-        QueryBuilder<TempHumidityNew> queryBuilder = mDBHelper.queryBuilder();
+        QueryBuilder<TempHumidityNew> queryBuilder = mDao.queryBuilder();
         // The range is (first, last]: first is excluded. The conditions, the order and the
         // 9000-row limit set here stay on the builder that lists the rows below.
         queryBuilder.orderDesc(TempHumidityNewDao.Properties.CreateTime).where(TempHumidityNewDao.Properties.DeviceId.eq(deviceId), TempHumidityNewDao.Properties.CreateTime.le((last)), TempHumidityNewDao.Properties.CreateTime.gt(first)).limit(9000).build();
@@ -114,7 +114,7 @@ public class DBTempHumidityHelper extends BaseDBHelper<TempHumidityNewDao> {
      * 查询最后一条离线数据
      */
     public TempHumidityNew getOffLineRecordMaxId(long deviceId) {
-        List<TempHumidityNew> list = mDBHelper.queryBuilder()
+        List<TempHumidityNew> list = mDao.queryBuilder()
                 .where(TempHumidityNewDao.Properties.DeviceId.eq(deviceId))
                 .orderDesc(TempHumidityNewDao.Properties.CreateTime)
                 .limit(1).list();
@@ -129,7 +129,7 @@ public class DBTempHumidityHelper extends BaseDBHelper<TempHumidityNewDao> {
      */
     public List<TempHumidityNew> getMinRecordByMonth(long deviceId, long last, long first) {
         List<TempHumidityNew> itemList = new ArrayList<>();
-        itemList.addAll(mDBHelper.queryBuilder().where(TempHumidityNewDao.Properties.DeviceId.eq(deviceId),
+        itemList.addAll(mDao.queryBuilder().where(TempHumidityNewDao.Properties.DeviceId.eq(deviceId),
                 TempHumidityNewDao.Properties.CreateTime.le(last),
                 TempHumidityNewDao.Properties.CreateTime.ge(first)
         ).orderDesc(TempHumidityNewDao.Properties.CreateTime).list());
@@ -138,7 +138,7 @@ public class DBTempHumidityHelper extends BaseDBHelper<TempHumidityNewDao> {
 
     public List<TempHumidityNew> getMinRecordByWeek(long deviceId, long last, long first) {
         List<TempHumidityNew> itemList = new ArrayList<>();
-        itemList.addAll(mDBHelper.queryBuilder().where(TempHumidityNewDao.Properties.DeviceId.eq(deviceId),
+        itemList.addAll(mDao.queryBuilder().where(TempHumidityNewDao.Properties.DeviceId.eq(deviceId),
                 TempHumidityNewDao.Properties.CreateTime.le(last),
                 TempHumidityNewDao.Properties.CreateTime.ge(first)).orderDesc(TempHumidityNewDao.Properties.CreateTime).list());
 
@@ -150,7 +150,7 @@ public class DBTempHumidityHelper extends BaseDBHelper<TempHumidityNewDao> {
      */
     public TempHumidityNew getMinRecordNewData(long deviceID) {
         List<TempHumidityNew> itemList = new ArrayList<>();
-        itemList.addAll(mDBHelper.queryBuilder()
+        itemList.addAll(mDao.queryBuilder()
                 .where(TempHumidityNewDao.Properties.DeviceId.eq(deviceID))
                 .orderDesc(TempHumidityNewDao.Properties.CreateTime)
                 .limit(1).list());
@@ -167,7 +167,7 @@ public class DBTempHumidityHelper extends BaseDBHelper<TempHumidityNewDao> {
     public void deleteAllData(long deviceId) {
 
         // The bulk delete leaves already-loaded entities in the DAO's identity scope.
-        mDBHelper.queryBuilder().where(TempHumidityNewDao.Properties.DeviceId.eq(deviceId)).buildDelete().executeDeleteWithoutDetachingEntities();
+        mDao.queryBuilder().where(TempHumidityNewDao.Properties.DeviceId.eq(deviceId)).buildDelete().executeDeleteWithoutDetachingEntities();
 
     }
 

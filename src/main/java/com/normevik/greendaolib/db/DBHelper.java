@@ -5,7 +5,6 @@ import android.content.Context;
 public class DBHelper {
 
     private volatile static BaseMainDBHelper instance;
-    private DBHelper dbHelper;
     /**
      * Returns null until init or resetInit has run.
      */

@@ -18,13 +18,13 @@ public class DBHelper {
      * The first call creates both the guest and the login helpers, and the flag picks which one
      * becomes shared. Later calls do nothing, even with a different flag.
      */
-    public static void init (Context context,boolean mIsGuest){
+    public static void init (Context context,boolean isGuest){
         if (instance == null) {
             synchronized (DBHelper.class) {
                 if (instance == null) {
                     DBHelperGuest.init(context);
                     DBHelperLogin.init(context);
-                    if (mIsGuest){
+                    if (isGuest){
                         instance=DBHelperGuest.getInstance();
                     }else {
                         instance=DBHelperLogin.getInstance();
@@ -37,11 +37,11 @@ public class DBHelper {
      * Switches the shared instance between the helpers that already exist, without recreating
      * them.
      */
-    public static void resetInit (Context context,boolean mIsGuest){
+    public static void resetInit (Context context,boolean isGuest){
         if (instance == null) {
-            init(context,mIsGuest);
+            init(context,isGuest);
         }else {
-            if (mIsGuest){
+            if (isGuest){
                 instance=DBHelperGuest.getInstance();
             }else {
                 instance=DBHelperLogin.getInstance();

@@ -32,13 +32,13 @@ public abstract class BaseMainDBHelper {
     private final DBTempHumidityHelper mDbTempHumidityHelper;
     private final DBTempInstrumentHelper mDbTempInstrumentHelper;
 
-    protected BaseMainDBHelper(Context mContext) {
-        mDaoSession = getDaoSession(mContext);
+    protected BaseMainDBHelper(Context context) {
+        mDaoSession = getDaoSession(context);
         mCustomize = new DBCustomizeHelper(mDaoSession.getCustomizeInfoDao());
         mRenmeren = new DBRenmerenHelper(mDaoSession.getRenmerenRecordDao());
         mDb0072RenmerenHelper = new DB0072RenmerenHelper(mDaoSession.getTable0072RenmerenRecordDao());
         mDbhpInfraredTempHelper = new DBHpInfraredTempHelper(mDaoSession.getHpInfraredTempDao());
-        mDbTempHumidityHelper = new DBTempHumidityHelper(getDaoSessionHT(mContext).getTempHumidityNewDao());
+        mDbTempHumidityHelper = new DBTempHumidityHelper(getDaoSessionHT(context).getTempHumidityNewDao());
         mDbTempInstrumentHelper = new DBTempInstrumentHelper(mDaoSession.getTempInstrumentRecordTableDao());
     }
 

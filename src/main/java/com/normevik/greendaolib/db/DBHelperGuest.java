@@ -16,8 +16,8 @@ public class DBHelperGuest extends BaseMainDBHelper{
 
     private volatile  static DBHelperGuest   instance;
 
-    private DBHelperGuest(Context mContext) {
-        super(mContext);
+    private DBHelperGuest(Context context) {
+        super(context);
     }
 
     public static   DBHelperGuest getInstance() {

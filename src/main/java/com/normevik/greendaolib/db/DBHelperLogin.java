@@ -16,8 +16,8 @@ public class DBHelperLogin extends BaseMainDBHelper{
 
     private volatile  static DBHelperLogin   instance;
 
-    private DBHelperLogin(Context mContext) {
-        super(mContext);
+    private DBHelperLogin(Context context) {
+        super(context);
     }
 
     public static   DBHelperLogin getInstance() {

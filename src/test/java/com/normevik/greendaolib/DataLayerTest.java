@@ -174,7 +174,7 @@ public class DataLayerTest {
                 new TempHumidityNew(t - 120_000L, 9L, 21f, 51, 2L, 2L),
                 new TempHumidityNew(t - 60_000L, 9L, 22f, 52, 2L, 2L),
                 new TempHumidityNew(t, 9L, 23f, 53, 3L, 2L)));
-        assertEquals(t, helper.getNewsRecord(9L).getCreateTime());
+        assertEquals(t, helper.getNewestRecord(9L).getCreateTime());
         assertEquals(2, helper.getTodayHourRecord(9L).size());
         assertNull(helper.getTodayHourRecord(99L));
         assertEquals(3, helper.getAllRecord(9L, t, 0L).size());

@@ -72,7 +72,7 @@ public class DBTempHumidityHelper extends BaseDBHelper<TempHumidityNewDao> {
     /**
      * 最新的温度和湿度记录
      */
-    public TempHumidityNew getNewsRecord(long  deviceId) {
+    public TempHumidityNew getNewestRecord(long  deviceId) {
         // The newest record is picked by createTime. Returns null when there is none.
         List<TempHumidityNew> list = mDao.queryBuilder()
                 .where(TempHumidityNewDao.Properties.DeviceId.eq(deviceId))
@@ -176,7 +176,7 @@ public class DBTempHumidityHelper extends BaseDBHelper<TempHumidityNewDao> {
      */
     private void saveLastRecord(long deviceId) {
         TempHumidityNew tempHumidityRecord;
-        tempHumidityRecord = getNewsRecord(deviceId); //查询最后一条数据
+        tempHumidityRecord = getNewestRecord(deviceId); //查询最后一条数据
         if (tempHumidityRecord == null) {
             return;
         }

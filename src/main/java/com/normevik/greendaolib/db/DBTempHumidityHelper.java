@@ -31,14 +31,14 @@ public class DBTempHumidityHelper extends BaseDBHelper<TempHumidityNewDao> {
     /**
      * 批量添加 添加温湿度数据记录
      */
-    public void addTempHumidityRecord(List<TempHumidityNew> mTempHumidityRecordTableList) {
+    public void addTempHumidityRecord(List<TempHumidityNew> tempHumidityList) {
         // A null list throws, and an empty list writes nothing. Only the first element's device
         // gets its home data refreshed.
-        if (!mTempHumidityRecordTableList.isEmpty()) {
-            mDao.insertOrReplaceInTx(mTempHumidityRecordTableList);
+        if (!tempHumidityList.isEmpty()) {
+            mDao.insertOrReplaceInTx(tempHumidityList);
         }
-        if (!mTempHumidityRecordTableList.isEmpty()) {
-            saveLastRecord(mTempHumidityRecordTableList.get(0).getDeviceId());
+        if (!tempHumidityList.isEmpty()) {
+            saveLastRecord(tempHumidityList.get(0).getDeviceId());
         }
     }
 

@@ -110,26 +110,26 @@ public class DBTempInstrumentHelper  {
 
     public long getMaxIdToDevice(long deviceId) {
         String sql = "select max(" + TempInstrumentRecordTableDao.Properties.TempId.columnName + ") from TEMP_INSTRUMENT_RECORD_TABLE where " + TempInstrumentRecordTableDao.Properties.DeviceId.columnName + " = " + deviceId;
-        Cursor kCursor = mTempInstrumentRecordTableDao.getDatabase().rawQuery(sql, null);
+        Cursor cursor = mTempInstrumentRecordTableDao.getDatabase().rawQuery(sql, null);
         long maxId = 0;
         // With no matching rows, MAX still returns one row, holding NULL. maxId stays 0 only if
         // the cursor has no row at all.
-        if (kCursor.moveToFirst()) {
-            maxId = kCursor.getLong(0);
+        if (cursor.moveToFirst()) {
+            maxId = cursor.getLong(0);
         }
-        kCursor.close();
+        cursor.close();
         DbLog.i(TAG, "getMaxIdByUser maxId: " + maxId);
         return maxId;
     }
 
     public long getMaxIdByUser(long userId) {
         String sql = "select max(" + TempInstrumentRecordTableDao.Properties.TempId.columnName + ") from TEMP_INSTRUMENT_RECORD_TABLE where " + TempInstrumentRecordTableDao.Properties.AppUserId.columnName + " = " + userId;
-        Cursor kCursor = mTempInstrumentRecordTableDao.getDatabase().rawQuery(sql, null);
+        Cursor cursor = mTempInstrumentRecordTableDao.getDatabase().rawQuery(sql, null);
         long maxId = 0;
-        if (kCursor.moveToFirst()) {
-            maxId = kCursor.getLong(0);
+        if (cursor.moveToFirst()) {
+            maxId = cursor.getLong(0);
         }
-        kCursor.close();
+        cursor.close();
         DbLog.i(TAG, "getMaxByUser maxId: " + maxId);
         return maxId;
     }

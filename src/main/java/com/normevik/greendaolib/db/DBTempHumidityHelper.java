@@ -92,8 +92,8 @@ public class DBTempHumidityHelper extends BaseDBHelper<TempHumidityNewDao> {
         // Both time bounds are inclusive.
         return  mDao.queryBuilder()
                 .where(TempHumidityNewDao.Properties.DeviceId.eq(deviceId),
-                        TempHumidityNewDao.Properties.CreateTime.le((last)),
-                        TempHumidityNewDao.Properties.CreateTime.ge((first)),
+                        TempHumidityNewDao.Properties.CreateTime.le(last),
+                        TempHumidityNewDao.Properties.CreateTime.ge(first),
                         new WhereCondition.PropertyCondition(TempHumidityNewDao.Properties.MyKey,"group by MY_KEY"))
                 .orderDesc(TempHumidityNewDao.Properties.CreateTime).list();
 
@@ -106,7 +106,7 @@ public class DBTempHumidityHelper extends BaseDBHelper<TempHumidityNewDao> {
         QueryBuilder<TempHumidityNew> queryBuilder = mDao.queryBuilder();
         // The range is (first, last]: first is excluded. The conditions, the order and the
         // 9000-row limit set here stay on the builder that lists the rows below.
-        queryBuilder.orderDesc(TempHumidityNewDao.Properties.CreateTime).where(TempHumidityNewDao.Properties.DeviceId.eq(deviceId), TempHumidityNewDao.Properties.CreateTime.le((last)), TempHumidityNewDao.Properties.CreateTime.gt(first)).limit(9000).build();
+        queryBuilder.orderDesc(TempHumidityNewDao.Properties.CreateTime).where(TempHumidityNewDao.Properties.DeviceId.eq(deviceId), TempHumidityNewDao.Properties.CreateTime.le(last), TempHumidityNewDao.Properties.CreateTime.gt(first)).limit(9000).build();
         return queryBuilder.where(new WhereCondition.PropertyCondition(TempHumidityNewDao.Properties.TimeHour, "group by TIME_HOUR")).list();
     }
 

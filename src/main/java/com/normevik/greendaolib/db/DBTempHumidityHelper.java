@@ -175,8 +175,7 @@ public class DBTempHumidityHelper extends BaseDBHelper<TempHumidityNewDao> {
      * 保存最后一个数据
      */
     private void saveLastRecord(long deviceId) {
-        TempHumidityNew tempHumidityRecord;
-        tempHumidityRecord = getNewestRecord(deviceId); //查询最后一条数据
+        TempHumidityNew tempHumidityRecord = getNewestRecord(deviceId); //查询最后一条数据
         if (tempHumidityRecord == null) {
             return;
         }

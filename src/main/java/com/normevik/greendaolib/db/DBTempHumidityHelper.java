@@ -15,8 +15,8 @@ import org.greenrobot.greendao.query.WhereCondition;
 
 public class DBTempHumidityHelper extends BaseDBHelper<TempHumidityNewDao> {
 
-    public DBTempHumidityHelper(TempHumidityNewDao mDBHelper) {
-        super(mDBHelper);
+    public DBTempHumidityHelper(TempHumidityNewDao mDao) {
+        super(mDao);
     }
 
 
@@ -25,20 +25,20 @@ public class DBTempHumidityHelper extends BaseDBHelper<TempHumidityNewDao> {
      */
     public void addTempHumidityRecord(TempHumidityNew tempHumidity) {
         // A row with the same key is overwritten.
-        mDBHelper.insertOrReplace(tempHumidity);
+        mDao.insertOrReplace(tempHumidity);
     }
 
     /**
      * 批量添加 添加温湿度数据记录
      */
-    public void addTempHumidityRecord(List<TempHumidityNew> mTempHumidityRecordTableList) {
+    public void addTempHumidityRecord(List<TempHumidityNew> tempHumidityList) {
         // A null list throws, and an empty list writes nothing. Only the first element's device
         // gets its home data refreshed.
-        if (!mTempHumidityRecordTableList.isEmpty()) {
-            mDBHelper.insertOrReplaceInTx(mTempHumidityRecordTableList);
+        if (!tempHumidityList.isEmpty()) {
+            mDao.insertOrReplaceInTx(tempHumidityList);
         }
-        if (!mTempHumidityRecordTableList.isEmpty()) {
-            saveLastRecord(mTempHumidityRecordTableList.get(0).getDeviceId());
+        if (!tempHumidityList.isEmpty()) {
+            saveLastRecord(tempHumidityList.get(0).getDeviceId());
         }
     }
 
@@ -46,9 +46,9 @@ public class DBTempHumidityHelper extends BaseDBHelper<TempHumidityNewDao> {
      * 查询最新记录之前62分钟内按MY_KEY分组的记录
      */
     public List<TempHumidityNew> getTodayHourRecord(long deviceId) {
-        QueryBuilder<TempHumidityNew> queryBuilder = mDBHelper.queryBuilder();
+        QueryBuilder<TempHumidityNew> queryBuilder = mDao.queryBuilder();
         // Detaching clears cached entities, so the query returns the current rows.
-        mDBHelper.detachAll();
+        mDao.detachAll();
         List<TempHumidityNew> list = queryBuilder.where(TempHumidityNewDao.Properties.DeviceId.eq(deviceId))
                 .orderDesc(TempHumidityNewDao.Properties.CreateTime)
                 .limit(1).list();
@@ -72,9 +72,9 @@ public class DBTempHumidityHelper extends BaseDBHelper<TempHumidityNewDao> {
     /**
      * 最新的温度和湿度记录
      */
-    public TempHumidityNew getNewsRecord(long  deviceId) {
+    public TempHumidityNew getNewestRecord(long  deviceId) {
         // The newest record is picked by createTime. Returns null when there is none.
-        List<TempHumidityNew> list = mDBHelper.queryBuilder()
+        List<TempHumidityNew> list = mDao.queryBuilder()
                 .where(TempHumidityNewDao.Properties.DeviceId.eq(deviceId))
                 .orderDesc(TempHumidityNewDao.Properties.CreateTime)
                 .limit(1).list();
@@ -90,10 +90,10 @@ public class DBTempHumidityHelper extends BaseDBHelper<TempHumidityNewDao> {
      */
     public List<TempHumidityNew> getAllRecord(long deviceId, long last, long first) {
         // Both time bounds are inclusive.
-        return  mDBHelper.queryBuilder()
+        return  mDao.queryBuilder()
                 .where(TempHumidityNewDao.Properties.DeviceId.eq(deviceId),
-                        TempHumidityNewDao.Properties.CreateTime.le((last)),
-                        TempHumidityNewDao.Properties.CreateTime.ge((first)),
+                        TempHumidityNewDao.Properties.CreateTime.le(last),
+                        TempHumidityNewDao.Properties.CreateTime.ge(first),
                         new WhereCondition.PropertyCondition(TempHumidityNewDao.Properties.MyKey,"group by MY_KEY"))
                 .orderDesc(TempHumidityNewDao.Properties.CreateTime).list();
 
@@ -103,10 +103,10 @@ public class DBTempHumidityHelper extends BaseDBHelper<TempHumidityNewDao> {
      * 按小时分组查询记录
      */
     public List<TempHumidityNew> getHourRecord(long deviceId, long last, long first) {
-        QueryBuilder<TempHumidityNew> queryBuilder = mDBHelper.queryBuilder();
+        QueryBuilder<TempHumidityNew> queryBuilder = mDao.queryBuilder();
         // The range is (first, last]: first is excluded. The conditions, the order and the
         // 9000-row limit set here stay on the builder that lists the rows below.
-        queryBuilder.orderDesc(TempHumidityNewDao.Properties.CreateTime).where(TempHumidityNewDao.Properties.DeviceId.eq(deviceId), TempHumidityNewDao.Properties.CreateTime.le((last)), TempHumidityNewDao.Properties.CreateTime.gt(first)).limit(9000).build();
+        queryBuilder.orderDesc(TempHumidityNewDao.Properties.CreateTime).where(TempHumidityNewDao.Properties.DeviceId.eq(deviceId), TempHumidityNewDao.Properties.CreateTime.le(last), TempHumidityNewDao.Properties.CreateTime.gt(first)).limit(9000).build();
         return queryBuilder.where(new WhereCondition.PropertyCondition(TempHumidityNewDao.Properties.TimeHour, "group by TIME_HOUR")).list();
     }
 
@@ -114,7 +114,7 @@ public class DBTempHumidityHelper extends BaseDBHelper<TempHumidityNewDao> {
      * 查询最后一条离线数据
      */
     public TempHumidityNew getOffLineRecordMaxId(long deviceId) {
-        List<TempHumidityNew> list = mDBHelper.queryBuilder()
+        List<TempHumidityNew> list = mDao.queryBuilder()
                 .where(TempHumidityNewDao.Properties.DeviceId.eq(deviceId))
                 .orderDesc(TempHumidityNewDao.Properties.CreateTime)
                 .limit(1).list();
@@ -129,7 +129,7 @@ public class DBTempHumidityHelper extends BaseDBHelper<TempHumidityNewDao> {
      */
     public List<TempHumidityNew> getMinRecordByMonth(long deviceId, long last, long first) {
         List<TempHumidityNew> itemList = new ArrayList<>();
-        itemList.addAll(mDBHelper.queryBuilder().where(TempHumidityNewDao.Properties.DeviceId.eq(deviceId),
+        itemList.addAll(mDao.queryBuilder().where(TempHumidityNewDao.Properties.DeviceId.eq(deviceId),
                 TempHumidityNewDao.Properties.CreateTime.le(last),
                 TempHumidityNewDao.Properties.CreateTime.ge(first)
         ).orderDesc(TempHumidityNewDao.Properties.CreateTime).list());
@@ -138,7 +138,7 @@ public class DBTempHumidityHelper extends BaseDBHelper<TempHumidityNewDao> {
 
     public List<TempHumidityNew> getMinRecordByWeek(long deviceId, long last, long first) {
         List<TempHumidityNew> itemList = new ArrayList<>();
-        itemList.addAll(mDBHelper.queryBuilder().where(TempHumidityNewDao.Properties.DeviceId.eq(deviceId),
+        itemList.addAll(mDao.queryBuilder().where(TempHumidityNewDao.Properties.DeviceId.eq(deviceId),
                 TempHumidityNewDao.Properties.CreateTime.le(last),
                 TempHumidityNewDao.Properties.CreateTime.ge(first)).orderDesc(TempHumidityNewDao.Properties.CreateTime).list());
 
@@ -150,7 +150,7 @@ public class DBTempHumidityHelper extends BaseDBHelper<TempHumidityNewDao> {
      */
     public TempHumidityNew getMinRecordNewData(long deviceID) {
         List<TempHumidityNew> itemList = new ArrayList<>();
-        itemList.addAll(mDBHelper.queryBuilder()
+        itemList.addAll(mDao.queryBuilder()
                 .where(TempHumidityNewDao.Properties.DeviceId.eq(deviceID))
                 .orderDesc(TempHumidityNewDao.Properties.CreateTime)
                 .limit(1).list());
@@ -167,7 +167,7 @@ public class DBTempHumidityHelper extends BaseDBHelper<TempHumidityNewDao> {
     public void deleteAllData(long deviceId) {
 
         // The bulk delete leaves already-loaded entities in the DAO's identity scope.
-        mDBHelper.queryBuilder().where(TempHumidityNewDao.Properties.DeviceId.eq(deviceId)).buildDelete().executeDeleteWithoutDetachingEntities();
+        mDao.queryBuilder().where(TempHumidityNewDao.Properties.DeviceId.eq(deviceId)).buildDelete().executeDeleteWithoutDetachingEntities();
 
     }
 
@@ -175,8 +175,7 @@ public class DBTempHumidityHelper extends BaseDBHelper<TempHumidityNewDao> {
      * 保存最后一个数据
      */
     private void saveLastRecord(long deviceId) {
-        TempHumidityNew tempHumidityRecord;
-        tempHumidityRecord = getNewsRecord(deviceId); //查询最后一条数据
+        TempHumidityNew tempHumidityRecord = getNewestRecord(deviceId); //查询最后一条数据
         if (tempHumidityRecord == null) {
             return;
         }

@@ -1,4 +1,4 @@
-// Stand-in for the type-114 hot-wire anemometer: the A5 01/A5 02 reading frames and F5 commands of gaps/hotline.md §1.1.
+// Stand-in for the type-114 hot-wire anemometer: the A5 01/A5 02 reading frames and F5 commands.
 package com.normevik.bluetoothlib.sim;
 
 import java.util.Arrays;

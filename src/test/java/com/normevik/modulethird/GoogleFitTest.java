@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** E18: sign-in through Google's screen, Fit subscriptions, a weight inserted; a cancelled sign-in. */
+/** Sign-in through Google's screen, Fit subscriptions, a weight inserted; a cancelled sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class GoogleFitTest {
 

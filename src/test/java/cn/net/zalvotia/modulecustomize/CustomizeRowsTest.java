@@ -38,7 +38,7 @@ import java.util.Map;
 
 import standin.appserver.AppServer;
 
-/** D2: the customize rows of a settings page, their screens, and the module info dialog. */
+/** The customize rows of a settings page, their screens, and the module info dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomizeRowsTest {
 

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** E19: network rows with name, security and signal icon, the tapped row reported; provisioning result opens the caller's screen. */
+/** Network rows with name, security and signal icon, the tapped row reported; provisioning result opens the caller's screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WiFiHelpersTest {
 

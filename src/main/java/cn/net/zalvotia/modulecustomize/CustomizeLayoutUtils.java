@@ -100,12 +100,12 @@ public class CustomizeLayoutUtils implements View.OnClickListener, CustomizeInfo
 
     }
 
-    private boolean checkIsGuest(String mac,int cid,int vid,int pid) {
-        // A null mac and an empty mac both count as guest.
-        isGuest=TextUtils.isEmpty(mac);
+    private boolean checkIsGuest(String token,int cid,int vid,int pid) {
+        // A null token and an empty token both count as guest.
+        isGuest=TextUtils.isEmpty(token);
         if (isGuest){
             // There is no null check here, so the host layout must contain ll_feedback_customize
-            // whenever mac is empty.
+            // whenever token is empty.
             ll_feedback_customize.setVisibility(View.GONE);
             //原始图标
             if (deviceIcon != null) {

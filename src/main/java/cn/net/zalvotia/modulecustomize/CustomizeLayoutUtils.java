@@ -233,9 +233,9 @@ public class CustomizeLayoutUtils implements View.OnClickListener, CustomizeInfo
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
+        int id = v.getId();
         // Feedback works before any info arrives. Guests get the login dialog instead.
-        if (i == R.id.ll_feedback_customize) {//问题反馈
+        if (id == R.id.ll_feedback_customize) {//问题反馈
             if (isGuest){
                 GuestModeConfig.showLoginDialog();
             }else {
@@ -243,15 +243,15 @@ public class CustomizeLayoutUtils implements View.OnClickListener, CustomizeInfo
             }
         }else if (mCustomizeInfo == null) {
             return;
-        } else if (i == R.id.ll_using_help_customize) {
+        } else if (id == R.id.ll_using_help_customize) {
             if (buyUrl != null) {
                 startUsingHelp(mContext, buyUrl, mContext.getString(R.string.help_txt));
             }
 
-        } else if (i == R.id.ll_phone_customize) {
+        } else if (id == R.id.ll_phone_customize) {
             startSysPhone(mContext, mCustomizeInfo.getBuyTelPhone());
 
-        } else if (i == R.id.ll_email_customize) {
+        } else if (id == R.id.ll_email_customize) {
             // The email is copied to the clipboard with a toast, not sent.
             if (mCustomizeInfo.getBuyEmail() == null || mCustomizeInfo.getBuyEmail().isEmpty()) {
                 return;
@@ -259,7 +259,7 @@ public class CustomizeLayoutUtils implements View.OnClickListener, CustomizeInfo
             copyTextToSystem(mContext, mCustomizeInfo.getBuyEmail());
             Toast.makeText(mContext, R.string.customize_copy_ok, Toast.LENGTH_SHORT).show();
 
-        } else if (i == R.id.ll_buy_link_customize) {
+        } else if (id == R.id.ll_buy_link_customize) {
             startSysWeb(mContext, mCustomizeInfo.getBuyLink());
 
         }

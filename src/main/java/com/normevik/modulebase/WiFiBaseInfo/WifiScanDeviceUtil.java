@@ -59,7 +59,6 @@ public class WifiScanDeviceUtil {
         iv_icon = appCompatActivity.findViewById(R.id.iv_icon);
         tb_public_title = appCompatActivity.findViewById(R.id.tb_public_title);
 
-        tv_public_title = appCompatActivity.findViewById(R.id.tv_public_title);
         // Toolbar setup runs only when the title view exists, and the toolbar is then assumed to
         // be present too.
         if (tv_public_title != null) {

@@ -127,9 +127,9 @@ public class WifiScanDeviceUtil {
 
             }
         };
-        // API 33 and up use the flags overload with flag 4.
-        if (Build.VERSION.SDK_INT >= 33) {
-            appCompatActivity.registerReceiver(broadcastReceiver, intentFilter, 4);
+        // API 33 (TIRAMISU) and up use the flags overload with RECEIVER_NOT_EXPORTED.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            appCompatActivity.registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             appCompatActivity.registerReceiver(broadcastReceiver, intentFilter);
         }

@@ -25,7 +25,6 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.normevik.modulethird.listener.PlatformActionListener;
 
-import java.lang.ref.WeakReference;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -75,11 +74,9 @@ public class GoogleFitUtil {
      * printed.
      */
     public void connectGoogle(Activity activity) {
-        WeakReference<Activity> contextWR = new WeakReference<>(activity);
-        Activity weakReference = contextWR.get();
-        this.activity = weakReference;
+        this.activity = activity;
         try {
-            account = GoogleSignIn.getLastSignedInAccount(weakReference);
+            account = GoogleSignIn.getLastSignedInAccount(activity);
             if (account == null || !GoogleSignIn.hasPermissions(account, new Scope("https://www.googleapis.com/auth/fitness.body.write"))) {
                 signIn(this.activity);
             } else {

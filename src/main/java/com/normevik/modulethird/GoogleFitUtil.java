@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 
+import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.auth.api.signin.GoogleSignInResult;
-import com.google.android.gms.auth.api.signin.internal.zzg;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.fitness.Fitness;
@@ -25,7 +25,6 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.normevik.modulethird.listener.PlatformActionListener;
 
-import java.lang.ref.WeakReference;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -75,11 +74,9 @@ public class GoogleFitUtil {
      * printed.
      */
     public void connectGoogle(Activity activity) {
-        WeakReference<Activity> contextWR = new WeakReference<>(activity);
-        Activity weakReference = contextWR.get();
-        this.activity = weakReference;
+        this.activity = activity;
         try {
-            account = GoogleSignIn.getLastSignedInAccount(weakReference);
+            account = GoogleSignIn.getLastSignedInAccount(activity);
             if (account == null || !GoogleSignIn.hasPermissions(account, new Scope("https://www.googleapis.com/auth/fitness.body.write"))) {
                 signIn(this.activity);
             } else {
@@ -290,7 +287,7 @@ public class GoogleFitUtil {
         }
         try {
 
-            GoogleSignInResult result = zzg.getSignInResultFromIntent(data);
+            GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
             if (result.isSuccess()) {
                 // 登录成功
                 Log.e(TAG, "成功");

@@ -55,11 +55,10 @@ public class WifiScanDeviceUtil {
 
         this.device = device;
 
-        tv_public_title = (TextView) appCompatActivity.findViewById(R.id.tv_public_title);
-        iv_icon = (ImageView) appCompatActivity.findViewById(R.id.iv_icon);
-        tb_public_title = (Toolbar) appCompatActivity.findViewById(R.id.tb_public_title);
+        tv_public_title = appCompatActivity.findViewById(R.id.tv_public_title);
+        iv_icon = appCompatActivity.findViewById(R.id.iv_icon);
+        tb_public_title = appCompatActivity.findViewById(R.id.tb_public_title);
 
-        tv_public_title = (TextView) appCompatActivity.findViewById(R.id.tv_public_title);
         // Toolbar setup runs only when the title view exists, and the toolbar is then assumed to
         // be present too.
         if (tv_public_title != null) {
@@ -128,9 +127,9 @@ public class WifiScanDeviceUtil {
 
             }
         };
-        // API 33 and up use the flags overload with flag 4.
-        if (Build.VERSION.SDK_INT >= 33) {
-            appCompatActivity.registerReceiver(broadcastReceiver, intentFilter, 4);
+        // API 33 (TIRAMISU) and up use the flags overload with RECEIVER_NOT_EXPORTED.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            appCompatActivity.registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             appCompatActivity.registerReceiver(broadcastReceiver, intentFilter);
         }

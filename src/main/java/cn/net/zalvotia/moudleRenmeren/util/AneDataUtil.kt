@@ -18,7 +18,7 @@ object AneDataUtil {
     fun getTemp(data: RenmerenRecord, unit: Int): Float {
         // The raw value is first scaled by the record's own unit, then converted from that unit to
         // the requested one.
-        return AneUnitUtil.getTemp(getTemp(data), data.unitTemp.toInt(), unit)
+        return AneUnitUtil.getTemp(getTemp(data), data.unitTemp, unit)
     }
 
     /**
@@ -28,7 +28,7 @@ object AneDataUtil {
      * @return 温度
      */
     fun getTemp(data: RenmerenRecord): Float {
-        return getTemp(data.temp.toInt(), data.unitTemp.toInt())
+        return getTemp(data.temp, data.unitTemp)
     }
 
     /**
@@ -56,7 +56,7 @@ object AneDataUtil {
      * @return 风速
      */
     fun getWind(data: RenmerenRecord, unit: Int): Float {
-        return AneUnitUtil.getWind(getWind(data), data.unitWind.toInt(), unit)
+        return AneUnitUtil.getWind(getWind(data), data.unitWind, unit)
     }
 
     /**
@@ -66,7 +66,7 @@ object AneDataUtil {
      * @return 风速
      */
     fun getWind(data: RenmerenRecord): Float {
-        return getWind(data.wind.toInt(), data.unitWind.toInt())
+        return getWind(data.wind, data.unitWind)
     }
 
     /**
@@ -107,7 +107,7 @@ object AneDataUtil {
      * @return 压强
      */
     fun getPressure(data: RenmerenRecord, unit: Int): Float {
-        return AneUnitUtil.getPressure(getPressure(data), data.unitPressure.toInt(), unit)
+        return AneUnitUtil.getPressure(getPressure(data), data.unitPressure, unit)
     }
 
     /**
@@ -117,7 +117,7 @@ object AneDataUtil {
      * @return 压强
      */
     fun getPressure(data: RenmerenRecord): Float {
-        return getPressure(data.pressure.toInt(), data.unitPressure.toInt())
+        return getPressure(data.pressure, data.unitPressure)
     }
 
     /**
@@ -144,7 +144,7 @@ object AneDataUtil {
      */
     fun getChill(data: RenmerenRecord, unit: Int): Float {
         // Wind chill uses the temperature unit field, since the record has no separate chill unit.
-        return AneUnitUtil.getTemp(getChill(data), data.unitTemp.toInt(), unit)
+        return AneUnitUtil.getTemp(getChill(data), data.unitTemp, unit)
     }
 
     /**
@@ -154,7 +154,7 @@ object AneDataUtil {
      * @return 风寒温度
      */
     fun getChill(data: RenmerenRecord): Float {
-        return getChill(data.chill.toInt(), data.unitTemp.toInt())
+        return getChill(data.chill, data.unitTemp)
     }
 
     /**
@@ -180,7 +180,7 @@ object AneDataUtil {
      * @return 露点温度
      */
     fun getDewTemp(data: RenmerenRecord, unit: Int): Float {
-        return AneUnitUtil.getTemp(getDewTemp(data), data.unitTemp.toInt(), unit)
+        return AneUnitUtil.getTemp(getDewTemp(data), data.unitTemp, unit)
     }
 
     /**
@@ -190,7 +190,7 @@ object AneDataUtil {
      * @return 露点温度
      */
     fun getDewTemp(data: RenmerenRecord): Float {
-        return getDewTemp(data.dewTemp.toInt(), data.unitTemp.toInt())
+        return getDewTemp(data.dewTemp, data.unitTemp)
     }
 
     /**
@@ -213,7 +213,7 @@ object AneDataUtil {
      * @return 海拔
      */
     fun getAltitude(data: RenmerenRecord, unit: Int): Float {
-        return AneUnitUtil.getAltitude(getAltitude(data), data.unitAltitude.toInt(), unit)
+        return AneUnitUtil.getAltitude(getAltitude(data), data.unitAltitude, unit)
     }
 
     /**
@@ -223,7 +223,7 @@ object AneDataUtil {
      * @return 海拔
      */
     fun getAltitude(data: RenmerenRecord): Float {
-        return getAltitude(data.altitude.toInt(), data.unitAltitude.toInt())
+        return getAltitude(data.altitude, data.unitAltitude)
     }
 
     /**
@@ -245,6 +245,6 @@ object AneDataUtil {
      */
     fun getHumidity(data: RenmerenRecord): Float {
         // Humidity is stored in tenths, so 456 gives 45.6.
-        return data.getHumidity().toInt().toFloat() / 10
+        return data.getHumidity().toFloat() / 10
     }
 }

@@ -52,8 +52,7 @@ class AneMeasureFragment : BaseFragment(), View.OnClickListener {
 
         // Read once per view creation. refreshData uses this id to look up the last record.
         deviceId = SPAne.getDeviceId()
-        val layoutParams = binding.consTop.layoutParams
-        val params = layoutParams as ConstraintLayout.LayoutParams
+        val params = binding.consTop.layoutParams as ConstraintLayout.LayoutParams
         // Pushes the top bar below the status bar by the status bar's height.
         params.topMargin = getStatusHeight(mContext)
         binding.consTop.layoutParams = params
@@ -93,8 +92,7 @@ class AneMeasureFragment : BaseFragment(), View.OnClickListener {
         // Runs after layout, because consBtn.bottom is only measured then. Before layout it reads
         // 0.
         binding.viewBackground.post {
-            val layoutParams1 = binding.viewBackground.layoutParams
-            (layoutParams1 as ConstraintLayout.LayoutParams).topMargin = binding.consBtn.bottom
+            (binding.viewBackground.layoutParams as ConstraintLayout.LayoutParams).topMargin = binding.consBtn.bottom
         }
         val filter = IntentFilter()
         filter.addAction(AneBroadcastConfig.ANE_REFRESH_DATA)

@@ -40,12 +40,11 @@ object AneDataUtil {
     private fun getTemp(temp: Int, unit: Int): Float {
         // Celsius is stored in hundredths and every other unit in tenths. For example, 2534 in °C
         // gives 25.34, and 773 in another unit gives 77.3.
-        val float = if (unit == AneConfig.UNIT_C) {
+        return if (unit == AneConfig.UNIT_C) {
             temp.toFloat() / 100
         } else {
             temp.toFloat() / 10
         }
-        return float
     }
 
     /**
@@ -164,12 +163,11 @@ object AneDataUtil {
      * @return 风寒温度
      */
     private fun getChill(chill: Int, unit: Int): Float {
-        val float = if (unit == AneConfig.UNIT_C) {
+        return if (unit == AneConfig.UNIT_C) {
             chill.toFloat() / 100
         } else {
             chill.toFloat() / 10
         }
-        return float
     }
 
     /**

@@ -76,8 +76,8 @@ class AneHistoryActivity : BaseActivity(), View.OnClickListener {
         mAneHistoryChartFragment = restored.filterIsInstance<AneHistoryChartFragment>().firstOrNull() ?: AneHistoryChartFragment(mStartTime)
         // The order of the fragments is the page order. Index 0 must match xls and index 1 must
         // match charLine, because the share button branches on the selected page.
-        mFragments.add(mAneHistoryDataFragment!!)
-        mFragments.add(mAneHistoryChartFragment!!)
+        mFragments.add(mAneHistoryDataFragment)
+        mFragments.add(mAneHistoryChartFragment)
         mTitles.add(getString(R.string.renmeren_data))
         mTitles.add(getString(R.string.renmeren_chart))
 
@@ -219,8 +219,8 @@ class AneHistoryActivity : BaseActivity(), View.OnClickListener {
                     val bean = ProjectBean()
                     val item = mChartData[i]
                     // Row numbers are 1-based: the first record is written as "1".
-                    bean.setValue((i + 1).toString() + "")
-                    bean.value1 = getTimeSDF(mChartData[i]!!.stamp)
+                    bean.setValue((i + 1).toString())
+                    bean.value1 = getTimeSDF(item.stamp)
                     bean.value2 = item.wind
                     bean.value3 = item.temp
                     bean.value4 = item.pressure

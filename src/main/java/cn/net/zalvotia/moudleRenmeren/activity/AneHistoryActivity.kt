@@ -199,7 +199,7 @@ class AneHistoryActivity : BaseActivity(), View.OnClickListener {
     private fun createXls() {
         // The list is read here on the calling thread. The worker thread then builds the file from
         // it.
-        val mChartData = mAneHistoryDataFragment.mListData
+        val rows = mAneHistoryDataFragment.mListData
         Thread {
             // One export at a time: a second tap waits, so the shared rows and path are not mixed.
             synchronized(this) {
@@ -215,9 +215,9 @@ class AneHistoryActivity : BaseActivity(), View.OnClickListener {
                 // The reused list is cleared so that a second share doesn't repeat the rows of the
                 // first.
                 projectBeanList?.clear()
-                for (i in 0 until mChartData.size) {
+                for (i in 0 until rows.size) {
                     val bean = ProjectBean()
-                    val item = mChartData[i]
+                    val item = rows[i]
                     // Row numbers are 1-based: the first record is written as "1".
                     bean.setValue((i + 1).toString())
                     bean.value1 = getTimeSDF(item.stamp)

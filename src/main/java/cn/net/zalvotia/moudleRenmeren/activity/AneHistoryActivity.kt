@@ -55,7 +55,7 @@ class AneHistoryActivity : BaseActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         binding = ActivityAneHistoryBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setBlackStateBar()
+        setLightStatusBar()
         // The top bar is pushed down by the status bar height so that it sits below the status
         // bar.
         val params = binding.consTop.layoutParams as ConstraintLayout.LayoutParams

@@ -9,8 +9,6 @@ import elink.ble.base.BaseBleServiceActivity
 abstract class BaseActivity : BaseBleServiceActivity() {
     val mContext: Context get() = this
 
-    fun setBlackStateBar() = setLightStatusBar()
-
     fun getStatusHeight(context: Context): Int {
         val id = context.resources.getIdentifier("status_bar_height", "dimen", "android")
         return if (id > 0) context.resources.getDimensionPixelSize(id) else 0

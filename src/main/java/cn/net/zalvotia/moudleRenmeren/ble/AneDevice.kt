@@ -38,13 +38,15 @@ class AneDevice private constructor(device: BleDevice) : BaseBleDeviceData(devic
 
     override fun onNotifyOtherData(uuid: String?, data: ByteArray) {
         if (data.size < 29 || data[0] != FRAME.toByte()) return
-        val b = ByteBuffer.wrap(data, 1, 28)
-        val v = IntArray(14) { b.short.toInt() }
-        val r = RenmerenRecord()
-        r.wind = v[0]; r.unitWind = v[1]; r.windLv = v[2]; r.temp = v[3]; r.unitTemp = v[4]
-        r.chill = v[5]; r.dewTemp = v[6]; r.humidity = v[7]; r.pressure = v[8]; r.unitPressure = v[9]
-        r.altitude = v[10]; r.unitAltitude = v[11]; r.wsd = v[12]; r.mma = v[13]
-        onReading?.invoke(r)
+        val buffer = ByteBuffer.wrap(data, 1, 28)
+        val values = IntArray(14) { buffer.short.toInt() }
+        val record = RenmerenRecord()
+        record.wind = values[0]; record.unitWind = values[1]; record.windLv = values[2]
+        record.temp = values[3]; record.unitTemp = values[4]; record.chill = values[5]
+        record.dewTemp = values[6]; record.humidity = values[7]; record.pressure = values[8]
+        record.unitPressure = values[9]; record.altitude = values[10]; record.unitAltitude = values[11]
+        record.wsd = values[12]; record.mma = values[13]
+        onReading?.invoke(record)
     }
 
     companion object {

@@ -39,15 +39,15 @@ class AneHistoryChartFragment() : BaseFragment() {
 
     /** Length of the test, first to last reading, as HH:mm:ss. */
     fun getTestTime(): String {
-        val s = if (records.size < 2) 0 else (records.last().createTime - records.first().createTime) / 1000
-        return String.format(Locale.US, "%02d:%02d:%02d", s / 3600, s / 60 % 60, s % 60)
+        val seconds = if (records.size < 2) 0 else (records.last().createTime - records.first().createTime) / 1000
+        return String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60)
     }
 
     companion object {
         fun showChart(chart: AneAirVolumeLineView, startTime: Long, records: List<RenmerenRecord>) {
             val sdf = SimpleDateFormat("mm:ss", Locale.US)
-            val c = chart.context
-            chart.setUnits(c.getString(R.string.renmeren_wind_speed), "m/s", c.getString(R.string.renmeren_temp), "℃")
+            val context = chart.context
+            chart.setUnits(context.getString(R.string.renmeren_wind_speed), "m/s", context.getString(R.string.renmeren_temp), "℃")
             chart.setStartStamp(startTime)
             chart.setDataList(records.map {
                 val wind = AneDataUtil.getWind(it, AneConfig.UNIT_MS)

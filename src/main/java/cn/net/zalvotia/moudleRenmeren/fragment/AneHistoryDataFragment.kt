@@ -32,17 +32,17 @@ class AneHistoryDataFragment() : BaseFragment() {
         super.onCreate(savedInstanceState)
         val records = DBHelper.getInstance().renmeren
             .getListByStartTime(requireArguments().getLong("startTime"), SPAne.getDeviceId())
-        for (r in records) {
+        for (record in records) {
             mListData.add(
                 Row(
-                    r.createTime,
-                    getPreFloat(AneDataUtil.getWind(r, AneConfig.UNIT_KMH)).toString(),
-                    getPreFloat(AneDataUtil.getTemp(r, AneConfig.UNIT_C)).toString(),
-                    getPreFloat(AneDataUtil.getPressure(r, AneConfig.UNIT_INHG)).toString(),
-                    getPreFloat(AneDataUtil.getHumidity(r)).toString(),
-                    getPreFloat(AneDataUtil.getDewTemp(r, AneConfig.UNIT_C)).toString(),
-                    getPreFloat(AneDataUtil.getChill(r, AneConfig.UNIT_C)).toString(),
-                    getPreFloat(AneDataUtil.getAltitude(r, AneConfig.UNIT_M)).toString()
+                    record.createTime,
+                    getPreFloat(AneDataUtil.getWind(record, AneConfig.UNIT_KMH)).toString(),
+                    getPreFloat(AneDataUtil.getTemp(record, AneConfig.UNIT_C)).toString(),
+                    getPreFloat(AneDataUtil.getPressure(record, AneConfig.UNIT_INHG)).toString(),
+                    getPreFloat(AneDataUtil.getHumidity(record)).toString(),
+                    getPreFloat(AneDataUtil.getDewTemp(record, AneConfig.UNIT_C)).toString(),
+                    getPreFloat(AneDataUtil.getChill(record, AneConfig.UNIT_C)).toString(),
+                    getPreFloat(AneDataUtil.getAltitude(record, AneConfig.UNIT_M)).toString()
                 )
             )
         }
@@ -57,9 +57,9 @@ class AneHistoryDataFragment() : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         binding.tvScreen.setText(R.string.ane_history_columns)
         val sdf = SimpleDateFormat("HH:mm:ss", Locale.US)
-        mListData.forEachIndexed { i, d ->
-            addLine(binding.llScreen, "${i + 1}  ${sdf.format(d.stamp)}  ${d.wind} | ${d.temp} | ${d.pressure} | " +
-                    "${d.humidity} | ${d.dewTemp} | ${d.chill} | ${d.altitude}")
+        mListData.forEachIndexed { i, row ->
+            addLine(binding.llScreen, "${i + 1}  ${sdf.format(row.stamp)}  ${row.wind} | ${row.temp} | ${row.pressure} | " +
+                    "${row.humidity} | ${row.dewTemp} | ${row.chill} | ${row.altitude}")
         }
     }
 }

@@ -38,10 +38,10 @@ class AneMeasureLineFragment : BaseFragment() {
         val sdf = SimpleDateFormat("HH:mm:ss", Locale.US)
         binding.tvScreen.text = getString(R.string.ane_readings, records.size)
         binding.llScreen.removeAllViews()
-        for (r in records.asReversed()) {
-            val t = if (r.unitTemp == AneConfig.UNIT_C) "℃" else "℉"
-            addLine(binding.llScreen, "${sdf.format(r.createTime)}   ${getPreFloat(AneDataUtil.getWind(r))} " +
-                    "${UnitConverter.unitLabel(r.unitWind)}   ${getPreFloat(AneDataUtil.getTemp(r))} $t")
+        for (record in records.asReversed()) {
+            val tempUnit = if (record.unitTemp == AneConfig.UNIT_C) "℃" else "℉"
+            addLine(binding.llScreen, "${sdf.format(record.createTime)}   ${getPreFloat(AneDataUtil.getWind(record))} " +
+                    "${UnitConverter.unitLabel(record.unitWind)}   ${getPreFloat(AneDataUtil.getTemp(record))} $tempUnit")
         }
     }
 }

@@ -84,14 +84,14 @@ public class AneDialView extends LinearLayout {
         if (mIsShowMMA && mIsShowAVG) mma.append(" AVG");
         tvMma.setText(mma);
         tvNum.setText(mIsShowNum ? mCurNum : "");
-        StringBuilder u = new StringBuilder();
+        StringBuilder units = new StringBuilder();
         String[] names = {"m/s", "km/h", "ft/min", "knots", "mph", "m", "ft", "inHg", "hPa", "mbar"};
         boolean[] on = {mIsShowMS, mIsShowKMH, mIsShowFTMIN, mIsShowKNOTS, mIsShowMPH,
                 mIsShowM, mIsShowFT, mIsShowINHG, mIsShowHPA, mIsShowMBAR};
         for (int i = 0; i < names.length; i++) {
-            if (on[i]) u.append(u.length() > 0 ? "  " : "").append(names[i]);
+            if (on[i]) units.append(units.length() > 0 ? "  " : "").append(names[i]);
         }
-        tvUnits.setText(u);
+        tvUnits.setText(units);
         tvBottom.setText(mBottomText);
         invalidate();
     }
@@ -99,9 +99,9 @@ public class AneDialView extends LinearLayout {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        float s = paint.getStrokeWidth();
-        float d = Math.min(getWidth(), getHeight()) - s;
-        arc.set((getWidth() - d) / 2, (getHeight() - d) / 2, (getWidth() + d) / 2, (getHeight() + d) / 2);
+        float diameter = Math.min(getWidth(), getHeight()) - paint.getStrokeWidth();
+        arc.set((getWidth() - diameter) / 2, (getHeight() - diameter) / 2, (getWidth() + diameter) / 2,
+                (getHeight() + diameter) / 2);
         paint.setColor(0x40FFFFFF);
         canvas.drawArc(arc, 135, 270, false, paint);
         paint.setColor(Color.GREEN);

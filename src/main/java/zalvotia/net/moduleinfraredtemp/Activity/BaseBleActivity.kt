@@ -176,9 +176,9 @@ abstract class BaseBleActivity : BleBaseActivity(), OnCallbackBle {
      */
     fun showTitleIcon(isshowL: Boolean, isshowR: Boolean, iconType: Int) {
         if (isshowL) {
-            mToolbar!!.setNavigationIcon(R.drawable.back_white)
+            mToolbar.setNavigationIcon(R.drawable.back_white)
         } else {
-            mToolbar!!.setNavigationIcon(null)
+            mToolbar.setNavigationIcon(null)
         }
         // Before the menu exists, only the navigation icon changes.
         if (itme != null) {
@@ -208,7 +208,7 @@ abstract class BaseBleActivity : BleBaseActivity(), OnCallbackBle {
      */
     fun setTittleBackGround(backgroundcolor: Int) {
         // 0 leaves the background as it is.
-        if (backgroundcolor != 0) mToolbar!!.setBackgroundColor(
+        if (backgroundcolor != 0) mToolbar.setBackgroundColor(
             resources.getColor(backgroundcolor)
         )
     }

@@ -242,7 +242,7 @@ class InfraredDataFragmentNew : InfraredBaseFragment(), View.OnClickListener {
             for (hpInfraredTemp in hpInfraredTempList!!) {
                 val bean = ProjectBean()
                 val tempUnit = hpInfraredTemp.tempUnit
-                val unitStr = BleDataCmdUtils.UnitStr(tempUnit.toInt())
+                val unitStr = BleDataCmdUtils.UnitStr(tempUnit)
                 bean.setValue((no++).toString())
                 bean.setValue1(
                     TimeUtils.getTimeSecondAll(

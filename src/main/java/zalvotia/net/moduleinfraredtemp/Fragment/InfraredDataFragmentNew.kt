@@ -217,8 +217,7 @@ class InfraredDataFragmentNew : InfraredBaseFragment(), View.OnClickListener {
     }
 
     private fun initShareXls() {
-        val excelFileDir = SystemShareUtils.getShareFilesDir(getContext())
-        filePath = excelFileDir
+        filePath = SystemShareUtils.getShareFilesDir(getContext())
         // Row numbers restart at 0 on every export.
         no = 0
         // Headers are built once and reused. Their order matches the bean fields: value is the
@@ -241,8 +240,7 @@ class InfraredDataFragmentNew : InfraredBaseFragment(), View.OnClickListener {
                 java.util.ArrayList<ProjectBean>()
             for (hpInfraredTemp in hpInfraredTempList!!) {
                 val bean = ProjectBean()
-                val tempUnit = hpInfraredTemp.tempUnit
-                val unitStr = BleDataCmdUtils.UnitStr(tempUnit)
+                val unitStr = BleDataCmdUtils.UnitStr(hpInfraredTemp.tempUnit)
                 bean.setValue((no++).toString())
                 bean.setValue1(
                     TimeUtils.getTimeSecondAll(

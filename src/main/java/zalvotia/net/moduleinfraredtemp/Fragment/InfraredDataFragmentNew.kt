@@ -100,9 +100,9 @@ class InfraredDataFragmentNew : InfraredBaseFragment(), View.OnClickListener {
         // A page that was already added is shown again, not re-added, so its list and state are
         // kept.
         if (fragment.isAdded) {
-            childFragmentManager.beginTransaction()?.show(fragment)?.commit()
+            childFragmentManager.beginTransaction().show(fragment).commit()
         } else {
-            childFragmentManager.beginTransaction()?.add(R.id.frame_layout, fragment)?.commit()
+            childFragmentManager.beginTransaction().add(R.id.frame_layout, fragment).commit()
         }
         currentShowFragment = fragment
     }
@@ -112,7 +112,7 @@ class InfraredDataFragmentNew : InfraredBaseFragment(), View.OnClickListener {
      */
     fun hideFragment() {
         if (currentShowFragment != null) {
-            childFragmentManager.beginTransaction()?.hide(currentShowFragment!!)?.commit()
+            childFragmentManager.beginTransaction().hide(currentShowFragment!!).commit()
         }
     }
 

@@ -108,8 +108,8 @@ class InfraredMainActivity : BaseBleActivity(), View.OnClickListener {
 
     override fun onServicesDiscovered(mac: String?) {
         if (!mac.equals(mDevice?.mac, true)) return
-        device = bluetoothService?.getBleDevice(mac)?.let { d ->
-            InfraredDevice(d) { mHandler.obtainMessage(MSG_FRAME, it).sendToTarget() }
+        device = bluetoothService?.getBleDevice(mac)?.let { bleDevice ->
+            InfraredDevice(bleDevice) { mHandler.obtainMessage(MSG_FRAME, it).sendToTarget() }
         }
         binding.infraredTvReading.setText(R.string.infrared_connected)
     }

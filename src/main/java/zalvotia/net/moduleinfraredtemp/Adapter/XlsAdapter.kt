@@ -24,13 +24,13 @@ class XlsAdapter(private val context: Context?, private val list: MutableList<Hp
     override fun getItemCount(): Int = list?.size ?: 0
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
-        val t = list!![position]
-        val unit = BleDataCmdUtils.UnitStr(t.tempUnit)
-        val line = StringBuilder(TimeUtils.getTimeSecondAll(t.createTime)).append("  ").append(t.temp).append(unit)
-        t.tempStatus?.let { line.append("  ").append(it) }
-        t.dewTemp?.let { line.append("  DPT ").append(it).append(unit) }
-        t.envTemp?.let { line.append("  TA ").append(it).append(unit) }
-        t.humidity?.let { line.append("  RH ").append(it).append('%') }
+        val reading = list!![position]
+        val unit = BleDataCmdUtils.UnitStr(reading.tempUnit)
+        val line = StringBuilder(TimeUtils.getTimeSecondAll(reading.createTime)).append("  ").append(reading.temp).append(unit)
+        reading.tempStatus?.let { line.append("  ").append(it) }
+        reading.dewTemp?.let { line.append("  DPT ").append(it).append(unit) }
+        reading.envTemp?.let { line.append("  TA ").append(it).append(unit) }
+        reading.humidity?.let { line.append("  RH ").append(it).append('%') }
         holder.text.text = line
     }
 }

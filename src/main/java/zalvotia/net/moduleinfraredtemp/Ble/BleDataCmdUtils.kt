@@ -50,14 +50,14 @@ object BleDataCmdUtils {
     /** The reading of a reading frame (its mode as tempStatus STATUS_HOLD or STATUS_SCAN), or null. */
     fun parseReading(data: ByteArray): HpInfraredTemp? {
         if (data.size < 11 || data[0] != FRAME.toByte()) return null
-        val b = ByteBuffer.wrap(data, 3, 8)
-        val t = HpInfraredTemp()
-        t.tempStatus = if (data[1].toInt() == MODE_AUTO) STATUS_SCAN else STATUS_HOLD
-        t.tempUnit = data[2].toInt()
-        t.temp = b.short / 10f
-        t.dewTemp = b.short / 10f
-        t.envTemp = b.short / 10f
-        t.humidity = b.short / 10f
-        return t
+        val buffer = ByteBuffer.wrap(data, 3, 8)
+        val reading = HpInfraredTemp()
+        reading.tempStatus = if (data[1].toInt() == MODE_AUTO) STATUS_SCAN else STATUS_HOLD
+        reading.tempUnit = data[2].toInt()
+        reading.temp = buffer.short / 10f
+        reading.dewTemp = buffer.short / 10f
+        reading.envTemp = buffer.short / 10f
+        reading.humidity = buffer.short / 10f
+        return reading
     }
 }

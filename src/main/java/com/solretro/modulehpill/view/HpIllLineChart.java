@@ -286,7 +286,7 @@ public class HpIllLineChart extends View {
         lineChartBeans.add(lineChartBean);
         dataLength=lineChartBeans.size();
         // The spacing is taken from the width at call time.
-        partWidth = (float) (mValidWidth / maxPoint);
+        partWidth = mValidWidth / maxPoint;
         lineChartBean.setX( leftpading + 10 + partWidth * (dataLength-1));
         if(dataLength>maxPoint){
             move= -(int) (partWidth*(dataLength-1)-mValidWidth);
@@ -300,7 +300,7 @@ public class HpIllLineChart extends View {
         this.lineChartBeans = lineChartBeans;
         dataLength=lineChartBeans.size();
         //计算每个点之间的间距
-        partWidth = (float) (mValidWidth / maxPoint);
+        partWidth = mValidWidth / maxPoint;
         for (int i = 0; i < lineChartBeans.size(); i++) {
             // x positions are absolute pixels starting at leftpading+10 and spaced partWidth
             // apart. Calling this before the view is measured leaves partWidth at 0 and stacks

@@ -100,9 +100,9 @@ class InfraredDataFragmentNew : InfraredBaseFragment(), View.OnClickListener {
         // A page that was already added is shown again, not re-added, so its list and state are
         // kept.
         if (fragment.isAdded) {
-            childFragmentManager.beginTransaction()?.show(fragment)?.commit()
+            childFragmentManager.beginTransaction().show(fragment).commit()
         } else {
-            childFragmentManager.beginTransaction()?.add(R.id.frame_layout, fragment)?.commit()
+            childFragmentManager.beginTransaction().add(R.id.frame_layout, fragment).commit()
         }
         currentShowFragment = fragment
     }
@@ -112,7 +112,7 @@ class InfraredDataFragmentNew : InfraredBaseFragment(), View.OnClickListener {
      */
     fun hideFragment() {
         if (currentShowFragment != null) {
-            childFragmentManager.beginTransaction()?.hide(currentShowFragment!!)?.commit()
+            childFragmentManager.beginTransaction().hide(currentShowFragment!!).commit()
         }
     }
 
@@ -217,8 +217,7 @@ class InfraredDataFragmentNew : InfraredBaseFragment(), View.OnClickListener {
     }
 
     private fun initShareXls() {
-        val excelFileDir = SystemShareUtils.getShareFilesDir(getContext())
-        filePath = excelFileDir
+        filePath = SystemShareUtils.getShareFilesDir(getContext())
         // Row numbers restart at 0 on every export.
         no = 0
         // Headers are built once and reused. Their order matches the bean fields: value is the
@@ -241,8 +240,7 @@ class InfraredDataFragmentNew : InfraredBaseFragment(), View.OnClickListener {
                 java.util.ArrayList<ProjectBean>()
             for (hpInfraredTemp in hpInfraredTempList!!) {
                 val bean = ProjectBean()
-                val tempUnit = hpInfraredTemp.tempUnit
-                val unitStr = BleDataCmdUtils.UnitStr(tempUnit.toInt())
+                val unitStr = BleDataCmdUtils.UnitStr(hpInfraredTemp.tempUnit)
                 bean.setValue((no++).toString())
                 bean.setValue1(
                     TimeUtils.getTimeSecondAll(

@@ -55,7 +55,7 @@ class AneHistoryActivity : BaseActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         binding = ActivityAneHistoryBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setBlackStateBar()
+        setLightStatusBar()
         // The top bar is pushed down by the status bar height so that it sits below the status
         // bar.
         val params = binding.consTop.layoutParams as ConstraintLayout.LayoutParams
@@ -76,8 +76,8 @@ class AneHistoryActivity : BaseActivity(), View.OnClickListener {
         mAneHistoryChartFragment = restored.filterIsInstance<AneHistoryChartFragment>().firstOrNull() ?: AneHistoryChartFragment(mStartTime)
         // The order of the fragments is the page order. Index 0 must match xls and index 1 must
         // match charLine, because the share button branches on the selected page.
-        mFragments.add(mAneHistoryDataFragment!!)
-        mFragments.add(mAneHistoryChartFragment!!)
+        mFragments.add(mAneHistoryDataFragment)
+        mFragments.add(mAneHistoryChartFragment)
         mTitles.add(getString(R.string.renmeren_data))
         mTitles.add(getString(R.string.renmeren_chart))
 
@@ -199,7 +199,7 @@ class AneHistoryActivity : BaseActivity(), View.OnClickListener {
     private fun createXls() {
         // The list is read here on the calling thread. The worker thread then builds the file from
         // it.
-        val mChartData = mAneHistoryDataFragment.mListData
+        val rows = mAneHistoryDataFragment.mListData
         Thread {
             // One export at a time: a second tap waits, so the shared rows and path are not mixed.
             synchronized(this) {
@@ -215,12 +215,12 @@ class AneHistoryActivity : BaseActivity(), View.OnClickListener {
                 // The reused list is cleared so that a second share doesn't repeat the rows of the
                 // first.
                 projectBeanList?.clear()
-                for (i in 0 until mChartData.size) {
+                for (i in 0 until rows.size) {
                     val bean = ProjectBean()
-                    val item = mChartData[i]
+                    val item = rows[i]
                     // Row numbers are 1-based: the first record is written as "1".
-                    bean.setValue((i + 1).toString() + "")
-                    bean.value1 = getTimeSDF(mChartData[i]!!.stamp)
+                    bean.setValue((i + 1).toString())
+                    bean.value1 = getTimeSDF(item.stamp)
                     bean.value2 = item.wind
                     bean.value3 = item.temp
                     bean.value4 = item.pressure

@@ -10,17 +10,17 @@ class ConnectStateLambda (private val fragment: AneMeasureFragment)  :((Int) -> 
         when (integer) {
             // 连接中
             2 -> {
-                fragment.binding.j.setText(fragment.getString(R.string.renmeren_connecting_device))
-                fragment.binding.b.resetItems()
-                fragment.binding.p.isEnabled = false
-                fragment.binding.n.isEnabled = false
-                fragment.binding.p.setTextColor( ContextCompat.getColor(fragment.getAppContext(),R.color.colorTheme_50))
-                fragment.binding.n.setTextColor(ContextCompat.getColor(fragment.getAppContext(),R.color.colorTheme_50))
+                fragment.binding.tvConnectState.setText(fragment.getString(R.string.renmeren_connecting_device))
+                fragment.binding.aneDialView.resetItems()
+                fragment.binding.tvStart.isEnabled = false
+                fragment.binding.tvReset.isEnabled = false
+                fragment.binding.tvStart.setTextColor( ContextCompat.getColor(fragment.getAppContext(),R.color.colorTheme_50))
+                fragment.binding.tvReset.setTextColor(ContextCompat.getColor(fragment.getAppContext(),R.color.colorTheme_50))
             }
 
             // 连接成功
             1 -> {
-                fragment.binding.j.setText(fragment.getString(R.string.renmeren_contion_succeed))
+                fragment.binding.tvConnectState.setText(fragment.getString(R.string.renmeren_contion_succeed))
                 // Items -1, 0 and 11 are lit on connect; a null from findItem just skips that
                 // item.
                 fragment.findItem(-1)?.let {
@@ -34,7 +34,7 @@ class ConnectStateLambda (private val fragment: AneMeasureFragment)  :((Int) -> 
                 }
 
 
-                val dial = fragment.binding.b
+                val dial = fragment.binding.aneDialView
                 if (dial.rectInner!=null){
                     dial.layoutItems(dial.mList)
                     }
@@ -42,25 +42,25 @@ class ConnectStateLambda (private val fragment: AneMeasureFragment)  :((Int) -> 
                 dial.invalidate()
 
                 // 启用按钮
-                fragment.binding.p.isEnabled = true
-                fragment.binding.n.isEnabled = true
-                fragment.binding.p.setTextColor(ContextCompat.getColor(fragment.getAppContext(),R.color.colorMain))
-                fragment.binding.n.setTextColor(ContextCompat.getColor(fragment.getAppContext(),R.color.colorMain))
+                fragment.binding.tvStart.isEnabled = true
+                fragment.binding.tvReset.isEnabled = true
+                fragment.binding.tvStart.setTextColor(ContextCompat.getColor(fragment.getAppContext(),R.color.colorMain))
+                fragment.binding.tvReset.setTextColor(ContextCompat.getColor(fragment.getAppContext(),R.color.colorMain))
             }
             // 连接失败
             3 -> {
-                fragment.binding.j.setText(fragment.getString(R.string.renmeren_contion_failed))
-                fragment.binding.b.resetItems()
+                fragment.binding.tvConnectState.setText(fragment.getString(R.string.renmeren_contion_failed))
+                fragment.binding.aneDialView.resetItems()
             }
             // 蓝牙关闭
             4 -> {
-                fragment.binding.j.setText( fragment.getString(R.string.renmeren_ble_off))
-                fragment.binding.b.resetItems()
+                fragment.binding.tvConnectState.setText( fragment.getString(R.string.renmeren_ble_off))
+                fragment.binding.aneDialView.resetItems()
             }
 
             else -> {
-                fragment.binding.j.setText(fragment.getString(R.string.renmeren_contion_failed))
-                fragment.binding.b.resetItems()
+                fragment.binding.tvConnectState.setText(fragment.getString(R.string.renmeren_contion_failed))
+                fragment.binding.aneDialView.resetItems()
             }
         }
     }

@@ -9,14 +9,14 @@ import com.normevik.modulebase.utils.L
 
 class DataRefreshLambda (private val fragment: AneMeasureFragment) :((AneDataBean?) -> Unit){
     /**
-     * A null bean shows binding.e and hides binding.d; non-null data swaps them back after the
-     * dial is updated.
+     * A null bean shows binding.consNoData and hides binding.consHasData; non-null data swaps them
+     * back after the dial is updated.
      */
     override fun invoke(data: AneDataBean?) {
         if (data != null) {
             fragment.aneData = data
             L.i("刷新数据：${data}")
-            val dial = fragment.binding.b
+            val dial = fragment.binding.aneDialView
             // Only mode 1 passes 1 to refreshDisplay; every other value passes 0. It runs before
             // the centre text below, so EEPROM and OL are not overwritten by the number.
             fragment.refreshDisplay(if(data.mWindSpeedAndAir == 1) 1 else 0)
@@ -152,11 +152,11 @@ class DataRefreshLambda (private val fragment: AneMeasureFragment) :((AneDataBea
             }
             dial.invalidate()
 
-            fragment.binding.e.visibility=View.INVISIBLE
-            fragment.binding.d.visibility=View.VISIBLE
+            fragment.binding.consNoData.visibility=View.INVISIBLE
+            fragment.binding.consHasData.visibility=View.VISIBLE
         }else{
-            fragment.binding.e.visibility=View.VISIBLE
-            fragment.binding.d.visibility=View.INVISIBLE
+            fragment.binding.consNoData.visibility=View.VISIBLE
+            fragment.binding.consHasData.visibility=View.INVISIBLE
 
         }
     }

@@ -35,13 +35,6 @@ public final class FragmentAneMeasureBinding2 implements ViewBinding {
     public final TextView tvUnit;
     public final View viewBackground;
     public final ViewPager viewPager;
-    /** The short names ConnectStateLambda and DataRefreshLambda use for the same views. */
-    public final AneDialHotlineView b;
-    public final ConstraintLayout d;
-    public final ConstraintLayout e;
-    public final TextView j;
-    public final TextView n;
-    public final TextView p;
 
     public FragmentAneMeasureBinding2(ConstraintLayout rootLayout, AneDialHotlineView aneDialView, ConstraintLayout clMenu1, ConstraintLayout consHasData, ConstraintLayout consNoData, ConstraintLayout consTop, ImageView ivAirVolume, ImageView ivBack, TabLayout tabLayout, TextView tvConnectState, TextView tvHoldLight, TextView tvMaxMin, TextView tvMode, TextView tvReset, TextView tvSet, TextView tvStart, TextView tvTemp, TextView tvUnit, View viewBackground, ViewPager viewPager) {
         this.rootLayout = rootLayout;
@@ -64,12 +57,6 @@ public final class FragmentAneMeasureBinding2 implements ViewBinding {
         this.tvUnit = tvUnit;
         this.viewBackground = viewBackground;
         this.viewPager = viewPager;
-        this.b = aneDialView;
-        this.d = consHasData;
-        this.e = consNoData;
-        this.j = tvConnectState;
-        this.n = tvReset;
-        this.p = tvStart;
     }
 
     @Override

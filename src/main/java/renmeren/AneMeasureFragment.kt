@@ -24,7 +24,7 @@ import elink.ble.base.BaseBleFragment
 import app.renmeren.state.AirVolumeViewModel
 import app.renmeren.state.StopTestAndSaveCoroutine
 import app.renmeren.listener.TabPagerAdapter
-import app.renmeren.binding.FragmentAneMeasureBinding2
+import app.renmeren.binding.FragmentAneMeasureBinding
 import app.ble.AneDeviceData
 import area.AreaDialogFragment
 import renmeren.util.SettingsStore
@@ -118,7 +118,7 @@ class AneMeasureFragment : BaseBleFragment(), View.OnClickListener, View.OnLongC
             val viewPager = ViewBindings.findChildViewById<ViewPager>(view, missingId) ?: return@run
             // The root is cast to ConstraintLayout, so changing the layout's root type throws
             // ClassCastException here.
-            binding = FragmentAneMeasureBinding2(
+            binding = FragmentAneMeasureBinding(
                 view as ConstraintLayout, aneDialView, clMenu1, consHasData, consNoData, consTop,
                 ivAirVolume, ivBack, tabLayout, tvConnectState, tvHoldLight, tvMaxMin, tvMode,
                 tvReset, tvSet, tvStart, tvTemp, tvUnit, viewBackground, viewPager
@@ -133,7 +133,7 @@ class AneMeasureFragment : BaseBleFragment(), View.OnClickListener, View.OnLongC
 
     // The JVM getter gets another name, so it does not clash with getBinding() above.
     @get:JvmName("getMeasureBinding")
-    lateinit var binding: FragmentAneMeasureBinding2
+    lateinit var binding: FragmentAneMeasureBinding
 
     override fun onClick(view: View) {
         when (view.id) {

@@ -14,7 +14,7 @@ import com.solretro.module0072anemometer.view.AneDialHotlineView;
 /**
  * Views of the measure tab (fragment_0072_ane_measure), stored as passed.
  */
-public final class FragmentAneMeasureBinding2 implements ViewBinding {
+public final class FragmentAneMeasureBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
     public final AneDialHotlineView aneDialView;
     public final ConstraintLayout clMenu1;
@@ -36,7 +36,7 @@ public final class FragmentAneMeasureBinding2 implements ViewBinding {
     public final View viewBackground;
     public final ViewPager viewPager;
 
-    public FragmentAneMeasureBinding2(ConstraintLayout rootLayout, AneDialHotlineView aneDialView, ConstraintLayout clMenu1, ConstraintLayout consHasData, ConstraintLayout consNoData, ConstraintLayout consTop, ImageView ivAirVolume, ImageView ivBack, TabLayout tabLayout, TextView tvConnectState, TextView tvHoldLight, TextView tvMaxMin, TextView tvMode, TextView tvReset, TextView tvSet, TextView tvStart, TextView tvTemp, TextView tvUnit, View viewBackground, ViewPager viewPager) {
+    public FragmentAneMeasureBinding(ConstraintLayout rootLayout, AneDialHotlineView aneDialView, ConstraintLayout clMenu1, ConstraintLayout consHasData, ConstraintLayout consNoData, ConstraintLayout consTop, ImageView ivAirVolume, ImageView ivBack, TabLayout tabLayout, TextView tvConnectState, TextView tvHoldLight, TextView tvMaxMin, TextView tvMode, TextView tvReset, TextView tvSet, TextView tvStart, TextView tvTemp, TextView tvUnit, View viewBackground, ViewPager viewPager) {
         this.rootLayout = rootLayout;
         this.aneDialView = aneDialView;
         this.clMenu1 = clMenu1;

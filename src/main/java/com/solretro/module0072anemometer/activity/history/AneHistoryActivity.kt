@@ -20,7 +20,7 @@ import renmeren.history.HistoryChartFragment
 import renmeren.history.HistoryDataFragment
 import renmeren.history.HistoryPageListener
 import renmeren.history.ShareSaveListener
-import app.renmeren.binding.HomeLayoutBinding
+import app.renmeren.binding.ActivityAneHistoryBinding
 import renmeren.util.SettingsStore
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -40,7 +40,7 @@ class AneHistoryActivity : BaseBleServiceActivity(), View.OnClickListener {
     private lateinit var chartFragment: HistoryChartFragment
     var shareMode = 0
     var device: Device? = null
-    lateinit var binding: HomeLayoutBinding
+    lateinit var binding: ActivityAneHistoryBinding
     var shareFilesDir: String? = null
     var excelHeaders: Array<String>? = null
     var excelRows: ArrayList<ProjectBean>? = null
@@ -50,11 +50,11 @@ class AneHistoryActivity : BaseBleServiceActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = HomeLayoutBinding.inflate(layoutInflater)
+        binding = ActivityAneHistoryBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setLightStatusBar()
 
-        val params = binding.contentLayout.layoutParams as ConstraintLayout.LayoutParams
+        val params = binding.consTop.layoutParams as ConstraintLayout.LayoutParams
         val context = getStoredContext()
         val resources = context.resources
         val resourceId = resources.getIdentifier("status_bar_height", "dimen", "android")
@@ -65,9 +65,9 @@ class AneHistoryActivity : BaseBleServiceActivity(), View.OnClickListener {
         } else {
             0
         }
-        binding.contentLayout.layoutParams = params
-        binding.iconFirst.setOnClickListener(this)
-        binding.iconThird.setOnClickListener(this)
+        binding.consTop.layoutParams = params
+        binding.ivBack.setOnClickListener(this)
+        binding.ivShare.setOnClickListener(this)
 
         // -1 marks a missing extra. Returning here leaves the fragments uninitialised, so nothing
         // below may run without a valid start time.
@@ -93,14 +93,14 @@ class AneHistoryActivity : BaseBleServiceActivity(), View.OnClickListener {
 
         device = DBHelper.getInstance().findDevice(SettingsStore.instance!!.getDeviceId())
 
-        binding.labelSecond.text = getResources().getString(
+        binding.tvScanDown.text = getResources().getString(
             R.string.ane_scan_down,
             getResources().getString(com.normevik.modulebase.R.string.app_name)
         )
 
         // Without a stored device the name and icon are not set, but the tabs still work.
         val d = this.device ?: return
-        binding.labelFirst.text =
+        binding.tvDeviceName.text =
             DeviceTypeUtils.getDeviceBindName(this, d.type)
                 .replace("\n" + getString(com.normevik.modulebase.R.string.device_property_ble), "")
 
@@ -108,12 +108,12 @@ class AneHistoryActivity : BaseBleServiceActivity(), View.OnClickListener {
         if (bean != null && bean.icon != null) {
             GlideShowImgUtil.showRoundImg(
                 this, DeviceTypeUtils.getDeviceImage(d.type), bean.icon!!,
-                binding.iconSecond, 50
+                binding.ivDeviceIcon, 50
             )
         } else {
             GlideShowImgUtil.showRoundImg(
                 this, DeviceTypeUtils.getDeviceImage(d.type),
-                "", binding.iconSecond, 50
+                "", binding.ivDeviceIcon, 50
             )
         }
     }
@@ -144,7 +144,7 @@ class AneHistoryActivity : BaseBleServiceActivity(), View.OnClickListener {
             } else {
                 // The title is filled with the measured length before capture, so the saved image
                 // shows it.
-                binding.titleText.text =
+                binding.aneHistoryTvTitle.text =
                     getResources().getString(R.string.ios_anemoneter_measure_the_length)
                         .replace("%@", this.chartFragment.lengthText)
                 shareChartImage()
@@ -201,7 +201,7 @@ class AneHistoryActivity : BaseBleServiceActivity(), View.OnClickListener {
             val scrollView = chartFragment.binding.panel
             BitmapScreenUtils.savePicToPng(
                 getStoredContext(), ShareSaveListener(this),
-                binding.rightPanel, binding.contentLayout, scrollView, binding.leftPanel
+                binding.aneHistoryLlTitle, binding.consTop, scrollView, binding.aneHistoryLlEnd
             )
         }.start()
     }

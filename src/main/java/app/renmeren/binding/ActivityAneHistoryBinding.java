@@ -14,47 +14,47 @@ import com.google.android.material.tabs.TabLayout;
 import com.solretro.module0072anemometer.R;
 
 /**
- * Holds the home screen's views; every field is final, so a new layout needs a new binding.
+ * Holds the history screen's views; every field is final, so a new layout needs a new binding.
  */
-public final class HomeLayoutBinding implements ViewBinding {
+public final class ActivityAneHistoryBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
-    public final LinearLayout leftPanel;
-    public final LinearLayout rightPanel;
-    public final TextView titleText;
-    public final ConstraintLayout contentLayout;
-    public final ImageView iconFirst;
-    public final ImageView iconSecond;
-    public final ImageView iconThird;
+    public final LinearLayout aneHistoryLlEnd;
+    public final LinearLayout aneHistoryLlTitle;
+    public final TextView aneHistoryTvTitle;
+    public final ConstraintLayout consTop;
+    public final ImageView ivBack;
+    public final ImageView ivDeviceIcon;
+    public final ImageView ivShare;
     public final TabLayout tabLayout;
-    public final TextView labelFirst;
-    public final TextView labelSecond;
+    public final TextView tvDeviceName;
+    public final TextView tvScanDown;
     public final ViewPager viewPager;
 
     /**
      * Arguments are stored exactly as passed, with no lookup or null check, so callers must supply
      * views from the same inflated layout.
      */
-    public HomeLayoutBinding(ConstraintLayout rootLayout, LinearLayout leftPanel, LinearLayout rightPanel, TextView titleText, ConstraintLayout contentLayout, ImageView iconFirst, ImageView iconSecond, ImageView iconThird, TabLayout tabLayout, TextView labelFirst, TextView labelSecond, ViewPager viewPager) {
+    public ActivityAneHistoryBinding(ConstraintLayout rootLayout, LinearLayout aneHistoryLlEnd, LinearLayout aneHistoryLlTitle, TextView aneHistoryTvTitle, ConstraintLayout consTop, ImageView ivBack, ImageView ivDeviceIcon, ImageView ivShare, TabLayout tabLayout, TextView tvDeviceName, TextView tvScanDown, ViewPager viewPager) {
         this.rootLayout = rootLayout;
-        this.leftPanel = leftPanel;
-        this.rightPanel = rightPanel;
-        this.titleText = titleText;
-        this.contentLayout = contentLayout;
-        this.iconFirst = iconFirst;
-        this.iconSecond = iconSecond;
-        this.iconThird = iconThird;
+        this.aneHistoryLlEnd = aneHistoryLlEnd;
+        this.aneHistoryLlTitle = aneHistoryLlTitle;
+        this.aneHistoryTvTitle = aneHistoryTvTitle;
+        this.consTop = consTop;
+        this.ivBack = ivBack;
+        this.ivDeviceIcon = ivDeviceIcon;
+        this.ivShare = ivShare;
         this.tabLayout = tabLayout;
-        this.labelFirst = labelFirst;
-        this.labelSecond = labelSecond;
+        this.tvDeviceName = tvDeviceName;
+        this.tvScanDown = tvScanDown;
         this.viewPager = viewPager;
     }
 
     /**
      * Inflates activity_0072_ane_history, the history screen of the hot-wire anemometer.
      */
-    public static HomeLayoutBinding inflate(LayoutInflater inflater) {
+    public static ActivityAneHistoryBinding inflate(LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.activity_0072_ane_history, null, false);
-        return new HomeLayoutBinding((ConstraintLayout) root, root.findViewById(R.id.ane_history_ll_end),
+        return new ActivityAneHistoryBinding((ConstraintLayout) root, root.findViewById(R.id.ane_history_ll_end),
                 root.findViewById(R.id.ane_history_ll_title), root.findViewById(R.id.ane_history_tv_title),
                 root.findViewById(R.id.cons_top), root.findViewById(R.id.iv_back),
                 root.findViewById(R.id.iv_device_icon), root.findViewById(R.id.iv_share),

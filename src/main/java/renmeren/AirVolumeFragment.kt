@@ -101,7 +101,7 @@ class AirVolumeFragment : BaseBleFragment() {
 
         // The view model is bound to the activity, so the data is shared with other fragments of
         // that activity. The observers are bound to this view and end when it is destroyed.
-        viewModel.histogramLazy.value.observe(viewLifecycleOwner) { data ->
+        viewModel.recordLazy.value.observe(viewLifecycleOwner) { data ->
             if (data != null) {
                 val chartTitle = getString(R.string.renmeren_air_volume)
                 // Unit codes outside 0..2 show no symbol.

@@ -474,7 +474,7 @@ class AneMeasureFragment : BaseBleFragment(), View.OnClickListener, View.OnLongC
         binding.ivAirVolume.setOnClickListener(this)
 
         viewModel?.let { vm ->
-            vm.chartLazy.value.observe(viewLifecycleOwner, Function1Observer(DataRefreshLambda(this@AneMeasureFragment)))
+            vm.dataLazy.value.observe(viewLifecycleOwner, Function1Observer(DataRefreshLambda(this@AneMeasureFragment)))
             vm.levelLazy.value.observe(viewLifecycleOwner, Observer(ConnectStateLambda(this@AneMeasureFragment)))
         }
 

@@ -106,7 +106,7 @@ class WindSpeedFragment : BaseBleFragment() {
 
         // The view model is bound to the activity, so the data is shared with other fragments of
         // that activity. The observers are bound to this view and end when it is destroyed.
-        viewModel.histogramLazy.value.observe(viewLifecycleOwner) { data ->
+        viewModel.recordLazy.value.observe(viewLifecycleOwner) { data ->
             if (data != null) {
                 val chartTitle = getString(R.string.renmeren_wind_speed)
                 // Unit codes outside 0..4 show no symbol.

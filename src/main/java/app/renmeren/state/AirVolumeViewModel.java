@@ -15,15 +15,15 @@ import kotlin.LazyKt;
 
 public final class AirVolumeViewModel extends ViewModel {
     public Device device;
-    public final Lazy<MutableLiveData<Table0072RenmerenRecord>> histogramLazy = LazyKt.lazy(ResultLiveDataFactory.INSTANCE);
-    public final Lazy<MutableLiveData<AneDataBean>> chartLazy = LazyKt.lazy(StatusLiveDataFactory.INSTANCE);
+    public final Lazy<MutableLiveData<Table0072RenmerenRecord>> recordLazy = LazyKt.lazy(ResultLiveDataFactory.INSTANCE);
+    public final Lazy<MutableLiveData<AneDataBean>> dataLazy = LazyKt.lazy(StatusLiveDataFactory.INSTANCE);
     public final Lazy<MutableLiveData<Integer>> countLazy = LazyKt.lazy(ValueLiveDataFactory.INSTANCE);
     public final Lazy<MutableLiveData<Integer>> levelLazy = LazyKt.lazy(ControlLiveDataFactory.INSTANCE);
     public long lastTimestamp = System.currentTimeMillis();
     public float sampleValue;
     public long elapsedTime;
-    public final Lazy<ArrayList<Table0072RenmerenRecord>> titleLazy = LazyKt.lazy(ListFactory.INSTANCE);
-    public final Lazy<DB0072RenmerenHelper> alertLazy = LazyKt.lazy(RenmerenDbProvider.INSTANCE);
+    public final Lazy<ArrayList<Table0072RenmerenRecord>> recordListLazy = LazyKt.lazy(ListFactory.INSTANCE);
+    public final Lazy<DB0072RenmerenHelper> dbHelperLazy = LazyKt.lazy(RenmerenDbProvider.INSTANCE);
 
     /**
      * setValue must run on the main thread, and the LiveData is only created on first access.

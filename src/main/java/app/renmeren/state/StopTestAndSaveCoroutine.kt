@@ -10,9 +10,9 @@ class StopTestAndSaveCoroutine(private val viewModel: AirVolumeViewModel) {
             // This runs on IO while the main thread keeps appending readings, so the records are
             // copied out and the list cleared in one step under the list's lock; saveList gets
             // the copy.
-            val list = viewModel.titleLazy.value
+            val list = viewModel.recordListLazy.value
             val records = synchronized(list) { ArrayList(list).also { list.clear() } }
-            viewModel.alertLazy.value.saveList(records)
+            viewModel.dbHelperLazy.value.saveList(records)
             viewModel.countLazy.value.postValue(1)
             // Example: sampling 2 gives (60 / 2) * 1000 = 30000; sampling 0 yields Infinity, and a
             // null instance throws.

@@ -245,7 +245,7 @@ public class HotlineMeasureTest extends HotlineTestBase {
         activity.getSupportFragmentManager().beginTransaction().detach(measure).commitNow();
         activity.getSupportFragmentManager().beginTransaction().attach(measure).commitNow();
         idle(1000);
-        List<?> records = new ViewModelProvider(activity).get(AirVolumeViewModel.class).titleLazy.getValue();
+        List<?> records = new ViewModelProvider(activity).get(AirVolumeViewModel.class).recordListLazy.getValue();
         AneAirVolumeLineView chart = fragment(activity, WindSpeedFragment.class).getView().findViewById(R.id.aneLineView);
         int taken = records.size() - chart.getMShowList().size();
         idle(3000);

@@ -290,9 +290,9 @@ class AneHotlineMainActivity : BaseBleServiceActivity(), OnCallbackBle {
             // Every packet is kept and pushed to the observers, whether or not it is valid. The
             // valid flag only marks the sampled ones. The list's lock keeps the add apart from a
             // save running on IO.
-            synchronized(viewModel!!.titleLazy.value) { viewModel!!.titleLazy.value.add(record) }
-            viewModel!!.histogramLazy.value.value = record
-            viewModel!!.chartLazy.value.value = it
+            synchronized(viewModel!!.recordListLazy.value) { viewModel!!.recordListLazy.value.add(record) }
+            viewModel!!.recordLazy.value.value = record
+            viewModel!!.dataLazy.value.value = it
         }
         // The value is committed only when it changes, not on every packet. The field starts at
         // -1, so the first packet writes it unless the device itself reports -1.

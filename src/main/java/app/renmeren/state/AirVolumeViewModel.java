@@ -29,7 +29,7 @@ public final class AirVolumeViewModel extends ViewModel {
      * setValue must run on the main thread, and the LiveData is only created on first access.
      */
     public final void setLevel(int level) {
-        ((MutableLiveData) levelLazy.getValue()).setValue(level);
+        levelLazy.getValue().setValue(level);
     }
 
     /**
@@ -39,6 +39,6 @@ public final class AirVolumeViewModel extends ViewModel {
     public final void reset() {
         lastTimestamp = System.currentTimeMillis();
         elapsedTime = 0;
-        ((MutableLiveData) countLazy.getValue()).setValue(0);
+        countLazy.getValue().setValue(0);
     }
 }

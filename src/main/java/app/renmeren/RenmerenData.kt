@@ -11,11 +11,11 @@ class RenmerenData (val sensorId: Int, var showText: String = "", var showBitmap
     var anchorX: Float = 0f
     var anchorY: Float = 0f
     var typeface: Typeface = Typeface.DEFAULT
-    var mode: Int = 0
+    var color: Int = 0
     var align: Paint.Align = Paint.Align.LEFT
     var visible: Boolean = true
     /**
-     * Leaves out offsets, anchors, typeface, mode, align, visibility and index.
+     * Leaves out offsets, anchors, typeface, color, align, visibility and index.
      */
     override fun toString() = "RenmerenData(id=$sensorId, showText='$showText', showBitmap=$showBitmap, bright=$bright)"
 }

@@ -185,7 +185,7 @@ class AneDialHotlineView @JvmOverloads constructor(
             // reset() clears the shader, typeface and alignment left by the previous item. It runs
             // before the visibility check, so hidden items reset the paint too.
             paint.reset()
-            paint.color = item.mode
+            paint.color = item.color
             paint.style = Paint.Style.FILL
             paint.strokeWidth = 1f
             paint.isAntiAlias = true
@@ -366,8 +366,7 @@ class AneDialHotlineView @JvmOverloads constructor(
         var measuredWidth2 = 0F
         var measuredWidth3 = 0F
         for (item in items) {
-            // mode carries the colour that onDraw applies to the item.
-            item.mode = if (item.bright) colorWhite else colorGrayFont
+            item.color = if (item.bright) colorWhite else colorGrayFont
 
             if (item.offsetX == 0F) item.offsetX = 12f.toPx()
             if (item.offsetY == 0F) item.offsetY = 8f.toPx()

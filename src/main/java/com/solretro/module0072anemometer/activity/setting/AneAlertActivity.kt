@@ -65,11 +65,11 @@ class AneAlertActivity : BaseBleServiceActivity(), View.OnClickListener {
             }
             onItemClickListener = AlertSettingsSaver(this@AneAlertActivity)
         }
-        // Must run after mAdapter is assigned, since initItem1 notifies it.
-        initItem1()
+        // Must run after mAdapter is assigned, since initAlertItems notifies it.
+        initAlertItems()
     }
 
-    private fun initItem1() {
+    private fun initAlertItems() {
         alertItems.run {
             clear()
             // Arguments run maxTop, maxBottom, max, minTop, minBottom, min: wind max 21..40, min

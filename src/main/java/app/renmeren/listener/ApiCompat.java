@@ -17,17 +17,11 @@ import java.util.Locale;
 
 // Wrappers around constructors and calls that need a newer API level.
 public final class ApiCompat {
-    public static void noOp3() {
-    }
-
     /**
      * Notification channels need API 26, so callers must check the level first.
      */
     public static NotificationChannel notificationChannel(String id, CharSequence name, int importance) {
         return new NotificationChannel(id, name, importance);
-    }
-
-    public static void noOp2() {
     }
 
     public static Notification.Builder notificationBuilder(Context context, String id) {
@@ -48,9 +42,6 @@ public final class ApiCompat {
         return new BigDecimal(value);
     }
 
-    public static void noOp1() {
-    }
-
     public static SimpleDateFormat createSimpleDateFormat(String pattern, Locale locale) {
         return new SimpleDateFormat(pattern, locale);
     }
@@ -60,9 +51,6 @@ public final class ApiCompat {
      */
     public static LocaleList createLocaleList(Locale[] locales) {
         return new LocaleList(locales);
-    }
-
-    public static void noOp() {
     }
 
     /**

@@ -11,7 +11,6 @@ import com.solretro.module0072anemometer.R
 import com.solretro.module0072anemometer.activity.history.AneHistoryActivity
 import com.solretro.module0072anemometer.bean.AneHistoryBean
 import renmeren.history.HistoryControllerHolder
-import renmeren.history.HistoryListFragment
 import java.util.Locale
 
 class HistoryAdapter(val context: Context, val items: ArrayList<AneHistoryBean>) : RecyclerView.Adapter<HistoryViewHolder>() {
@@ -48,7 +47,6 @@ class HistoryAdapter(val context: Context, val items: ArrayList<AneHistoryBean>)
             if (position == -1) return
 
             val controller = navigator?.controller ?: return
-            val key = HistoryListFragment.refreshKey
             val context = controller.getAppContext()
             val intent = Intent(context, AneHistoryActivity::class.java)
             // The position indexes controller.historyList, not items, so both lists must keep the

@@ -64,12 +64,12 @@ class AneHotlineMainActivity : BaseBleServiceActivity(), OnCallbackBle {
         setContentView(binding.root)
 
         // 初始化偏好设置
-        SettingsStore.instance = (SettingsStore)
+        SettingsStore.instance = SettingsStore
         // The preferences must be in place before SettingsStore.sampling is read below and before
         // DEVICE_ID is written.
         val sharedPreferences = getSharedPreferences("sp_0072_renmeren", MODE_PRIVATE)
-        SettingsStore.prefs = (sharedPreferences)
-        SettingsStore.editor = (sharedPreferences.edit())
+        SettingsStore.prefs = sharedPreferences
+        SettingsStore.editor = sharedPreferences.edit()
 
         deviceId = intent.getLongExtra("device_id", -1)
         // Without a device id or a stored device, the activity closes. The service bound in

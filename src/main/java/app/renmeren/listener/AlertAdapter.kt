@@ -14,7 +14,7 @@ import java.util.HashMap
  */
 class AlertAdapter(private val context: Context, val items: ArrayList<AneAlertBean>, var showSwitch: Boolean) : RecyclerView.Adapter<AlertViewHolder>() {
 
-        var onItemClickListener: AlertSettingsSaver? = null
+        var alertSaver: AlertSettingsSaver? = null
         /**
          * Keys are expanded positions. A value of 0 means expanded but not yet measured; any other
          * value is the cached full height in pixels.

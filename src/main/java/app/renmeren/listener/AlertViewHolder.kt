@@ -110,7 +110,7 @@ class AlertViewHolder(private val adapter: AlertAdapter, itemView: View) : Recyc
                 adapter.items[position].isChecked = true
             }
 
-            val listener = adapter.onItemClickListener
+            val listener = adapter.alertSaver
             listener?.saveAlert(position)
         }
 

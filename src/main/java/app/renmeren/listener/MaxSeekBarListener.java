@@ -25,7 +25,7 @@ public final class MaxSeekBarListener implements SeekBar.OnSeekBarChangeListener
         owner.getItems().get(position).setMax(views.getMaxSeekBar().getProgress() + owner.getItems().get(position).getMaxBottom());
         views.getMaxValueView().setText(String.valueOf(owner.getItems().get(position).getMax()));
         // With no listener set, the item and label still change but nothing is saved.
-        AlertSettingsSaver listener = owner.getOnItemClickListener();
+        AlertSettingsSaver listener = owner.getAlertSaver();
         if (listener != null) {
             listener.saveAlert(position);
         }

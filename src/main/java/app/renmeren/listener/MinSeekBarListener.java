@@ -25,7 +25,7 @@ public final class MinSeekBarListener implements SeekBar.OnSeekBarChangeListener
         owner.getItems().get(position).setMin(views.getMinSeekBar().getProgress() + owner.getItems().get(position).getMinBottom());
         views.getMinValueView().setText(String.valueOf(owner.getItems().get(position).getMin()));
         // With no listener set, the item and label still change but nothing is saved.
-        AlertSettingsSaver listener = owner.getOnItemClickListener();
+        AlertSettingsSaver listener = owner.getAlertSaver();
         if (listener != null) {
             listener.saveAlert(position);
         }

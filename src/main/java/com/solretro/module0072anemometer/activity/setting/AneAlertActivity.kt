@@ -63,7 +63,7 @@ class AneAlertActivity : BaseBleServiceActivity(), View.OnClickListener {
                 layoutManager = LinearLayoutManager(getStoredContext())
                 adapter = this@apply
             }
-            onItemClickListener = AlertSettingsSaver(this@AneAlertActivity)
+            alertSaver = AlertSettingsSaver(this@AneAlertActivity)
         }
         // Must run after mAdapter is assigned, since initAlertItems notifies it.
         initAlertItems()

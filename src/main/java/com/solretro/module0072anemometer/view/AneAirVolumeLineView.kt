@@ -124,13 +124,13 @@ class AneAirVolumeLineView @JvmOverloads constructor(
         val currentValue = UnitConverter.convertWindSpeed(windUnit, windVal, 0)
         // Plotted temperatures are always in Celsius, so the fixed -10..113 axis applies to both
         // units. Example: 50 ℉ gives 10 ℃.
-        val c = if (tempUnit == 0) temperatureValue else (temperatureValue - 32f) * 5f / 9f//转为摄氏
+        val tempC = if (tempUnit == 0) temperatureValue else (temperatureValue - 32f) * 5f / 9f//转为摄氏
         if (currentValue > mMaxValue) {
             mMaxValue = currentValue
         }
         // mMaxValue is kept in unit 0, and these factors are the usual conversions from m/s.
         // Example: 10 m/s shows as 36 km/h, 1969 ft/min, 19 knots or 22 mph.
-        var showValueTimes = when (windUnit) {
+        var showTopValue = when (windUnit) {
             0 -> mMaxValue.roundToInt().toString()
             UNIT_TYPE_KMH -> (mMaxValue * 3.6f).roundToInt().toString()
             UNIT_TYPE_FTMIN -> (mMaxValue * 196.85039f).roundToInt().toString()
@@ -146,8 +146,8 @@ class AneAirVolumeLineView @JvmOverloads constructor(
 
         val topValue = 113f
         val bottomValue = -10f  //最小值默认-10℃
-        var showTopTemp2 = topValue.toInt().toString()
-        var showBottomTemp2 = bottomValue.toInt().toString()
+        var showTopTemp = topValue.toInt().toString()
+        var showBottomTemp = bottomValue.toInt().toString()
         when (tempUnit) {
             0 -> {
 
@@ -155,23 +155,23 @@ class AneAirVolumeLineView @JvmOverloads constructor(
             else -> {
                 // The axis stays in Celsius and only its labels change. Example: 113 ℃ shows as
                 // 235, -10 ℃ shows as 14.
-                showTopTemp2 = (topValue * 9f / 5f + 32f).roundToInt().toString()
-                showBottomTemp2 = (bottomValue * 9f / 5f + 32f).roundToInt().toString()
+                showTopTemp = (topValue * 9f / 5f + 32f).roundToInt().toString()
+                showBottomTemp = (bottomValue * 9f / 5f + 32f).roundToInt().toString()
             }
         }
         // The bottom of the value axis is fixed at 0. The top follows the largest value seen so
         // far, which only grows here.
         this.mTopValue = mMaxValue
-        this.mShowTopValue = showValueTimes
+        this.mShowTopValue = showTopValue
         this.mBottomValue = 0f
         this.mShowBottomValue = "0"
         this.mTopTemp = 113f
-        this.mShowTopTemp = showTopTemp2
+        this.mShowTopTemp = showTopTemp
         this.mBottomTemp = -10f
-        this.mShowBottomTemp = showBottomTemp2
+        this.mShowBottomTemp = showBottomTemp
         showList.add(AneLineBean(
                 value = currentValue,
-                valueTempC = c,
+                valueTempC = tempC,
                 showValueW = showValueW,
                 showValueT = showValueTempC,
                 endTime = endTime, showTime = shortTimeFormat.format(endTime)))
@@ -209,11 +209,11 @@ class AneAirVolumeLineView @JvmOverloads constructor(
             2 -> currentValue = currentValue * 0.0283168f / 60f
             else -> currentValue = 0f
         }
-        val c = if (tempUnit == 0) temperatureValue else (temperatureValue - 32f) * 5f / 9f//转为摄氏
+        val tempC = if (tempUnit == 0) temperatureValue else (temperatureValue - 32f) * 5f / 9f//转为摄氏
         if (currentValue > mMaxValue) {
             mMaxValue = currentValue
         }
-        var showValueTimes = when (airVolumeUnit) {
+        var showTopValue = when (airVolumeUnit) {
             UNIT_TYPE_CMS -> mMaxValue.roundToInt().toString()
             0 -> (mMaxValue * 60).roundToInt().toString()
             // Converts the stored maximum back to ft³/min for the top label.
@@ -228,29 +228,29 @@ class AneAirVolumeLineView @JvmOverloads constructor(
 
         val topValue = 113f
         val bottomValue = -10f  //最小值默认-10℃
-        var showTopTemp2 = topValue.toInt().toString()
-        var showBottomTemp2 = bottomValue.toInt().toString()
+        var showTopTemp = topValue.toInt().toString()
+        var showBottomTemp = bottomValue.toInt().toString()
         when (tempUnit) {
             0 -> {
 
             }
             else -> {
-                showTopTemp2 = (topValue * 9f / 5f + 32f).roundToInt().toString()
-                showBottomTemp2 = (bottomValue * 9f / 5f + 32f).roundToInt().toString()
+                showTopTemp = (topValue * 9f / 5f + 32f).roundToInt().toString()
+                showBottomTemp = (bottomValue * 9f / 5f + 32f).roundToInt().toString()
             }
         }
         this.mTopValue = mMaxValue
-        this.mShowTopValue = showValueTimes
+        this.mShowTopValue = showTopValue
         this.mBottomValue = 0f
         this.mShowBottomValue = "0"
 
         this.mTopTemp = 113f
-        this.mShowTopTemp = showTopTemp2
+        this.mShowTopTemp = showTopTemp
         this.mBottomTemp = -10f
-        this.mShowBottomTemp = showBottomTemp2
+        this.mShowBottomTemp = showBottomTemp
         showList.add(AneLineBean(
                 value = currentValue,
-                valueTempC = c,
+                valueTempC = tempC,
                 showValueW = showValueW,
                 showValueT = showValueTempC,
                 endTime = endTime, showTime = shortTimeFormat.format(endTime)))

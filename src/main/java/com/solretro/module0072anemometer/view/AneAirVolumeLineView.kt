@@ -111,7 +111,6 @@ class AneAirVolumeLineView @JvmOverloads constructor(
     }
 
     fun addWindRecord(data: Table0072RenmerenRecord) {
-        val showList = mShowList
         val windUnit = data.unitWind.toInt()
         val tempUnit = data.unitTemp.toInt()
         val windSpeed = data.wind.toInt()
@@ -169,7 +168,7 @@ class AneAirVolumeLineView @JvmOverloads constructor(
         this.mShowTopTemp = showTopTemp
         this.mBottomTemp = -10f
         this.mShowBottomTemp = showBottomTemp
-        showList.add(AneLineBean(
+        mShowList.add(AneLineBean(
                 value = currentValue,
                 valueTempC = tempC,
                 showValueW = showValueW,
@@ -179,7 +178,6 @@ class AneAirVolumeLineView @JvmOverloads constructor(
     }
 
     fun addAirVolumeRecord(data: Table0072RenmerenRecord) {
-        val showList = mShowList
         val airVolumeUnit = data.airVolumeUnit.toInt()
         val tempUnit = data.unitTemp.toInt()
         val airVolume = data.airVolume.toInt()
@@ -248,7 +246,7 @@ class AneAirVolumeLineView @JvmOverloads constructor(
         this.mShowTopTemp = showTopTemp
         this.mBottomTemp = -10f
         this.mShowBottomTemp = showBottomTemp
-        showList.add(AneLineBean(
+        mShowList.add(AneLineBean(
                 value = currentValue,
                 valueTempC = tempC,
                 showValueW = showValueW,

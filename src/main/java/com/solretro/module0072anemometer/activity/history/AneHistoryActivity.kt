@@ -99,20 +99,20 @@ class AneHistoryActivity : BaseBleServiceActivity(), View.OnClickListener {
         )
 
         // Without a stored device the name and icon are not set, but the tabs still work.
-        val d = this.device ?: return
+        val device = this.device ?: return
         binding.tvDeviceName.text =
-            DeviceTypeUtils.getDeviceBindName(this, d.type)
+            DeviceTypeUtils.getDeviceBindName(this, device.type)
                 .replace("\n" + getString(com.normevik.modulebase.R.string.device_property_ble), "")
 
-        val bean = DBHelper.getInstance().customize.getCustomizeInfo(d.type, d.vid, d.pid)
+        val bean = DBHelper.getInstance().customize.getCustomizeInfo(device.type, device.vid, device.pid)
         if (bean != null && bean.icon != null) {
             GlideShowImgUtil.showRoundImg(
-                this, DeviceTypeUtils.getDeviceImage(d.type), bean.icon!!,
+                this, DeviceTypeUtils.getDeviceImage(device.type), bean.icon!!,
                 binding.ivDeviceIcon, 50
             )
         } else {
             GlideShowImgUtil.showRoundImg(
-                this, DeviceTypeUtils.getDeviceImage(d.type),
+                this, DeviceTypeUtils.getDeviceImage(device.type),
                 "", binding.ivDeviceIcon, 50
             )
         }
@@ -128,8 +128,8 @@ class AneHistoryActivity : BaseBleServiceActivity(), View.OnClickListener {
                 // Headers and the row list are built on the first share and reused on later
                 // shares.
                 if (excelHeaders == null) {
-                    val d = this.device
-                    if (d != null && d.type == 68) {
+                    val device = this.device
+                    if (device != null && device.type == 68) {
                         excelHeaders =
                             arrayOf("序号", "时间", "风速", "风量", "温度", "", "", "", "", "")
                     } else {
@@ -173,18 +173,18 @@ class AneHistoryActivity : BaseBleServiceActivity(), View.OnClickListener {
                 excelRows?.clear()
 
                 for (i in beans.indices) {
-                    val userInfo = ProjectBean()
+                    val row = ProjectBean()
                     val historyBean: AneHistoryDataBean = beans[i]
                     // Row numbers start at 1, so bean 0 is written as "1".
-                    userInfo.setValue("" + (i + 1))
+                    row.setValue("" + (i + 1))
                     val time = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(
                         beans[i].stamp
                     )
-                    userInfo.setValue1(time)
-                    userInfo.setValue2(historyBean.wind)
-                    userInfo.setValue3(historyBean.airVolume)
-                    userInfo.setValue4(historyBean.temp)
-                    excelRows?.add(userInfo)
+                    row.setValue1(time)
+                    row.setValue2(historyBean.wind)
+                    row.setValue3(historyBean.airVolume)
+                    row.setValue4(historyBean.temp)
+                    excelRows?.add(row)
                 }
                 ExcelUtil.writeObjListToExcel(excelRows, excelFilePath)
                 startActivity(SystemShareUtils.getSystemShare(getStoredContext(), excelFilePath))

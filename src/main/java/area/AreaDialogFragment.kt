@@ -130,12 +130,12 @@ class AreaDialogFragment : BaseDialogFragment(), View.OnClickListener {
                     }
                     try {
                         clearFocus() //先失去焦点以走一遍焦点监听方法
-                        val resultS = text.toString()
+                        val areaText = text.toString()
                         listener?.let {
                             // The dialog stays open when saveAirArea returns false. With no
                             // listener it closes without saving. The field text is passed, not
                             // m2Value or ft2Value.
-                            if (it.saveAirArea(resultS, unit)) {
+                            if (it.saveAirArea(areaText, unit)) {
                                 dismiss()
                             }
                         } ?: run { dismiss() }

@@ -88,8 +88,8 @@ class AreaTextWatcher(private val dialog: AreaDialogFragment) : TextWatcher {
         with(dialog) {
             // The result is stored in the tag, which the OK button reads.
             if (focused) {
-                val yes = checkRange()
-                valueInput?.tag = yes
+                val inRange = checkRange()
+                valueInput?.tag = inRange
             }
         }
 

@@ -103,8 +103,7 @@ class AreaDialogFragment : BaseDialogFragment(), View.OnClickListener {
     override fun getLayoutId(): Int = R.layout.dialog_0072_ane_area_move
 
     override fun onClick(v: View?) {
-        val id: Int? = v?.id
-        when (id) {
+        when (v?.id) {
             R.id.ivClose -> {
                 // Clearing focus first runs the focus listener, so the frame is reset before the
                 // dialog closes.

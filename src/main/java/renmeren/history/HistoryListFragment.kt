@@ -61,16 +61,16 @@ class HistoryListFragment : BaseBleFragment(), View.OnClickListener {
 
         // The top margin is set to the status bar height so the content sits below it. If the
         // system dimen is not found, the margin stays 0.
-        var layoutParams = binding.contentLayout.layoutParams as ConstraintLayout.LayoutParams
+        var layoutParams = binding.consTop.layoutParams as ConstraintLayout.LayoutParams
         var statusBarHeight = 0
         var resourceId = getAppContext().resources.getIdentifier("status_bar_height", "dimen", "android")
         if (resourceId > 0) {
             statusBarHeight = getAppContext().resources.getDimensionPixelSize(resourceId)
         }
         layoutParams.topMargin = statusBarHeight
-        binding.contentLayout.layoutParams = layoutParams
+        binding.consTop.layoutParams = layoutParams
 
-        binding.imageView.setOnClickListener(this)
+        binding.ivBack.setOnClickListener(this)
         adapter = HistoryAdapter(getAppContext(), historyList)
         binding.recyclerView.layoutManager = LinearLayoutManager(getAppContext(), LinearLayoutManager.VERTICAL, false)
         binding.recyclerView.adapter = adapter

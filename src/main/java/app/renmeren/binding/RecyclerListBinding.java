@@ -13,14 +13,14 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class RecyclerListBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
-    public final ConstraintLayout contentLayout;
-    public final ImageView imageView;
+    public final ConstraintLayout consTop;
+    public final ImageView ivBack;
     public final RecyclerView recyclerView;
 
-    public RecyclerListBinding(ConstraintLayout rootLayout, ConstraintLayout contentLayout, ImageView imageView, RecyclerView recyclerView) {
+    public RecyclerListBinding(ConstraintLayout rootLayout, ConstraintLayout consTop, ImageView ivBack, RecyclerView recyclerView) {
         this.rootLayout = rootLayout;
-        this.contentLayout = contentLayout;
-        this.imageView = imageView;
+        this.consTop = consTop;
+        this.ivBack = ivBack;
         this.recyclerView = recyclerView;
     }
 

@@ -130,7 +130,7 @@ class AneAirVolumeLineView @JvmOverloads constructor(
         // mMaxValue is kept in unit 0, and these factors are the usual conversions from m/s.
         // Example: 10 m/s shows as 36 km/h, 1969 ft/min, 19 knots or 22 mph.
         var showTopValue = when (windUnit) {
-            0 -> mMaxValue.roundToInt().toString()
+            UNIT_TYPE_MS -> mMaxValue.roundToInt().toString()
             UNIT_TYPE_KMH -> (mMaxValue * 3.6f).roundToInt().toString()
             UNIT_TYPE_FTMIN -> (mMaxValue * 196.85039f).roundToInt().toString()
             UNIT_TYPE_KNOTS -> (mMaxValue * 1.9438444f).roundToInt().toString()
@@ -213,7 +213,7 @@ class AneAirVolumeLineView @JvmOverloads constructor(
         }
         var showTopValue = when (airVolumeUnit) {
             UNIT_TYPE_CMS -> mMaxValue.roundToInt().toString()
-            0 -> (mMaxValue * 60).roundToInt().toString()
+            UNIT_TYPE_CMM -> (mMaxValue * 60).roundToInt().toString()
             // Converts the stored maximum back to ft³/min for the top label.
             UNIT_TYPE_CFM -> (mMaxValue * 60 / 0.0283168f).roundToInt().toString()
             else -> "0"

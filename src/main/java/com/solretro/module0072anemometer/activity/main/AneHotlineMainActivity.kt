@@ -308,8 +308,8 @@ class AneHotlineMainActivity : BaseBleServiceActivity(), OnCallbackBle {
             area = it.mArea
             // Dividing by 1000.0 keeps the fraction. For example, 2500 is stored as "2.5", where
             // integer division would give 2.
-            val f = area / 1000.0
-            SettingsStore.editor.putString("${SettingsStore.getDeviceId()}AIR_AREA", f.toString())
+            val areaValue = area / 1000.0
+            SettingsStore.editor.putString("${SettingsStore.getDeviceId()}AIR_AREA", areaValue.toString())
             SettingsStore.editor.commit()
         }
     }

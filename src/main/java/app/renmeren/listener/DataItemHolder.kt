@@ -17,13 +17,13 @@ class DataItemHolder(var adapter: DataAdapter, itemView: View) : RecyclerView.Vi
 
     /**
      * Elements must be AneHistoryDataBean. The stamp uses the adapter's shared format, and the
-     * other fields print with their default toString.
+     * other fields are shown as stored.
      */
     fun bind(position: Int) {
         val bean = adapter.list[position] as AneHistoryDataBean
         tvTime.text = adapter.timeFormat.format(bean.stamp)
-        tvWind.text = bean.wind.toString()
-        tvAirVolume.text = bean.airVolume.toString()
-        tvTemp.text = bean.temp.toString()
+        tvWind.text = bean.wind
+        tvAirVolume.text = bean.airVolume
+        tvTemp.text = bean.temp
     }
 }

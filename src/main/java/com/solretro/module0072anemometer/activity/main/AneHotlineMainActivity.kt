@@ -278,7 +278,6 @@ class AneHotlineMainActivity : BaseBleServiceActivity(), OnCallbackBle {
             record.power = it.mPower
             record.mma = it.mMode
             record.windLv = it.mWindLv
-            record.airVolume = it.mAirVolume
             record.area = it.mArea.toString()
             record.areaUnit = it.mAreaUnit
             record.wind = it.mWindSpeed

@@ -109,7 +109,6 @@ class AreaDialogFragment : BaseDialogFragment(), View.OnClickListener {
                 // dialog closes.
                 valueInput?.clearFocus() //先失去焦点以走一遍焦点监听方法
                 listener?.let {
-                    it.fragment
                     dismiss()
                 } ?: run { dismiss() }
             }

@@ -22,7 +22,6 @@ import renmeren.util.UnitConverter
 
 import app.renmeren.TimeHandler
 
-import java.lang.ref.WeakReference
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.SimpleDateFormat
@@ -82,7 +81,7 @@ class AneAirVolumeLineView @JvmOverloads constructor(
      */
     val UNIT_TYPE_CMS = 1
     val UNIT_TYPE_CFM = 2
-    var timeHandler: TimeHandler? = WeakReference(TimeHandler(this)).get()
+    var timeHandler: TimeHandler? = TimeHandler(this)
 
     init {
         paint.isAntiAlias = true

@@ -103,14 +103,12 @@ class AreaDialogFragment : BaseDialogFragment(), View.OnClickListener {
     override fun getLayoutId(): Int = R.layout.dialog_0072_ane_area_move
 
     override fun onClick(v: View?) {
-        val id: Int? = v?.id
-        when (id) {
+        when (v?.id) {
             R.id.ivClose -> {
                 // Clearing focus first runs the focus listener, so the frame is reset before the
                 // dialog closes.
                 valueInput?.clearFocus() //先失去焦点以走一遍焦点监听方法
                 listener?.let {
-                    it.fragment
                     dismiss()
                 } ?: run { dismiss() }
             }
@@ -130,12 +128,12 @@ class AreaDialogFragment : BaseDialogFragment(), View.OnClickListener {
                     }
                     try {
                         clearFocus() //先失去焦点以走一遍焦点监听方法
-                        val resultS = text.toString()
+                        val areaText = text.toString()
                         listener?.let {
                             // The dialog stays open when saveAirArea returns false. With no
                             // listener it closes without saving. The field text is passed, not
                             // m2Value or ft2Value.
-                            if (it.saveAirArea(resultS, unit)) {
+                            if (it.saveAirArea(areaText, unit)) {
                                 dismiss()
                             }
                         } ?: run { dismiss() }

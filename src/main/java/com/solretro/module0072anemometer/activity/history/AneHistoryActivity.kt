@@ -20,7 +20,7 @@ import renmeren.history.HistoryChartFragment
 import renmeren.history.HistoryDataFragment
 import renmeren.history.HistoryPageListener
 import renmeren.history.ShareSaveListener
-import app.renmeren.binding.HomeLayoutBinding
+import app.renmeren.binding.ActivityAneHistoryBinding
 import renmeren.util.SettingsStore
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -40,7 +40,7 @@ class AneHistoryActivity : BaseBleServiceActivity(), View.OnClickListener {
     private lateinit var chartFragment: HistoryChartFragment
     var shareMode = 0
     var device: Device? = null
-    lateinit var binding: HomeLayoutBinding
+    lateinit var binding: ActivityAneHistoryBinding
     var shareFilesDir: String? = null
     var excelHeaders: Array<String>? = null
     var excelRows: ArrayList<ProjectBean>? = null
@@ -50,11 +50,11 @@ class AneHistoryActivity : BaseBleServiceActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = HomeLayoutBinding.inflate(layoutInflater)
+        binding = ActivityAneHistoryBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setLightStatusBar()
 
-        val params = binding.contentLayout.layoutParams as ConstraintLayout.LayoutParams
+        val params = binding.consTop.layoutParams as ConstraintLayout.LayoutParams
         val context = getStoredContext()
         val resources = context.resources
         val resourceId = resources.getIdentifier("status_bar_height", "dimen", "android")
@@ -65,9 +65,9 @@ class AneHistoryActivity : BaseBleServiceActivity(), View.OnClickListener {
         } else {
             0
         }
-        binding.contentLayout.layoutParams = params
-        binding.iconFirst.setOnClickListener(this)
-        binding.iconThird.setOnClickListener(this)
+        binding.consTop.layoutParams = params
+        binding.ivBack.setOnClickListener(this)
+        binding.ivShare.setOnClickListener(this)
 
         // -1 marks a missing extra. Returning here leaves the fragments uninitialised, so nothing
         // below may run without a valid start time.
@@ -93,27 +93,27 @@ class AneHistoryActivity : BaseBleServiceActivity(), View.OnClickListener {
 
         device = DBHelper.getInstance().findDevice(SettingsStore.instance!!.getDeviceId())
 
-        binding.labelSecond.text = getResources().getString(
+        binding.tvScanDown.text = getResources().getString(
             R.string.ane_scan_down,
             getResources().getString(com.normevik.modulebase.R.string.app_name)
         )
 
         // Without a stored device the name and icon are not set, but the tabs still work.
-        val d = this.device ?: return
-        binding.labelFirst.text =
-            DeviceTypeUtils.getDeviceBindName(this, d.type)
+        val device = this.device ?: return
+        binding.tvDeviceName.text =
+            DeviceTypeUtils.getDeviceBindName(this, device.type)
                 .replace("\n" + getString(com.normevik.modulebase.R.string.device_property_ble), "")
 
-        val bean = DBHelper.getInstance().customize.getCustomizeInfo(d.type, d.vid, d.pid)
+        val bean = DBHelper.getInstance().customize.getCustomizeInfo(device.type, device.vid, device.pid)
         if (bean != null && bean.icon != null) {
             GlideShowImgUtil.showRoundImg(
-                this, DeviceTypeUtils.getDeviceImage(d.type), bean.icon!!,
-                binding.iconSecond, 50
+                this, DeviceTypeUtils.getDeviceImage(device.type), bean.icon!!,
+                binding.ivDeviceIcon, 50
             )
         } else {
             GlideShowImgUtil.showRoundImg(
-                this, DeviceTypeUtils.getDeviceImage(d.type),
-                "", binding.iconSecond, 50
+                this, DeviceTypeUtils.getDeviceImage(device.type),
+                "", binding.ivDeviceIcon, 50
             )
         }
     }
@@ -128,8 +128,8 @@ class AneHistoryActivity : BaseBleServiceActivity(), View.OnClickListener {
                 // Headers and the row list are built on the first share and reused on later
                 // shares.
                 if (excelHeaders == null) {
-                    val d = this.device
-                    if (d != null && d.type == 68) {
+                    val device = this.device
+                    if (device != null && device.type == 68) {
                         excelHeaders =
                             arrayOf("序号", "时间", "风速", "风量", "温度", "", "", "", "", "")
                     } else {
@@ -144,7 +144,7 @@ class AneHistoryActivity : BaseBleServiceActivity(), View.OnClickListener {
             } else {
                 // The title is filled with the measured length before capture, so the saved image
                 // shows it.
-                binding.titleText.text =
+                binding.aneHistoryTvTitle.text =
                     getResources().getString(R.string.ios_anemoneter_measure_the_length)
                         .replace("%@", this.chartFragment.lengthText)
                 shareChartImage()
@@ -173,18 +173,18 @@ class AneHistoryActivity : BaseBleServiceActivity(), View.OnClickListener {
                 excelRows?.clear()
 
                 for (i in beans.indices) {
-                    val userInfo = ProjectBean()
+                    val row = ProjectBean()
                     val historyBean: AneHistoryDataBean = beans[i]
                     // Row numbers start at 1, so bean 0 is written as "1".
-                    userInfo.setValue("" + (i + 1))
+                    row.setValue("" + (i + 1))
                     val time = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(
                         beans[i].stamp
                     )
-                    userInfo.setValue1(time)
-                    userInfo.setValue2(historyBean.wind)
-                    userInfo.setValue3(historyBean.airVolume)
-                    userInfo.setValue4(historyBean.temp)
-                    excelRows?.add(userInfo)
+                    row.setValue1(time)
+                    row.setValue2(historyBean.wind)
+                    row.setValue3(historyBean.airVolume)
+                    row.setValue4(historyBean.temp)
+                    excelRows?.add(row)
                 }
                 ExcelUtil.writeObjListToExcel(excelRows, excelFilePath)
                 startActivity(SystemShareUtils.getSystemShare(getStoredContext(), excelFilePath))
@@ -201,7 +201,7 @@ class AneHistoryActivity : BaseBleServiceActivity(), View.OnClickListener {
             val scrollView = chartFragment.binding.panel
             BitmapScreenUtils.savePicToPng(
                 getStoredContext(), ShareSaveListener(this),
-                binding.rightPanel, binding.contentLayout, scrollView, binding.leftPanel
+                binding.aneHistoryLlTitle, binding.consTop, scrollView, binding.aneHistoryLlEnd
             )
         }.start()
     }

@@ -64,12 +64,12 @@ class AneHotlineMainActivity : BaseBleServiceActivity(), OnCallbackBle {
         setContentView(binding.root)
 
         // 初始化偏好设置
-        SettingsStore.instance = (SettingsStore)
+        SettingsStore.instance = SettingsStore
         // The preferences must be in place before SettingsStore.sampling is read below and before
         // DEVICE_ID is written.
         val sharedPreferences = getSharedPreferences("sp_0072_renmeren", MODE_PRIVATE)
-        SettingsStore.prefs = (sharedPreferences)
-        SettingsStore.editor = (sharedPreferences.edit())
+        SettingsStore.prefs = sharedPreferences
+        SettingsStore.editor = sharedPreferences.edit()
 
         deviceId = intent.getLongExtra("device_id", -1)
         // Without a device id or a stored device, the activity closes. The service bound in
@@ -278,7 +278,6 @@ class AneHotlineMainActivity : BaseBleServiceActivity(), OnCallbackBle {
             record.power = it.mPower
             record.mma = it.mMode
             record.windLv = it.mWindLv
-            record.airVolume = it.mAirVolume
             record.area = it.mArea.toString()
             record.areaUnit = it.mAreaUnit
             record.wind = it.mWindSpeed
@@ -290,9 +289,9 @@ class AneHotlineMainActivity : BaseBleServiceActivity(), OnCallbackBle {
             // Every packet is kept and pushed to the observers, whether or not it is valid. The
             // valid flag only marks the sampled ones. The list's lock keeps the add apart from a
             // save running on IO.
-            synchronized(viewModel!!.titleLazy.value) { viewModel!!.titleLazy.value.add(record) }
-            viewModel!!.histogramLazy.value.value = record
-            viewModel!!.chartLazy.value.value = it
+            synchronized(viewModel!!.recordListLazy.value) { viewModel!!.recordListLazy.value.add(record) }
+            viewModel!!.recordLazy.value.value = record
+            viewModel!!.dataLazy.value.value = it
         }
         // The value is committed only when it changes, not on every packet. The field starts at
         // -1, so the first packet writes it unless the device itself reports -1.
@@ -308,8 +307,8 @@ class AneHotlineMainActivity : BaseBleServiceActivity(), OnCallbackBle {
             area = it.mArea
             // Dividing by 1000.0 keeps the fraction. For example, 2500 is stored as "2.5", where
             // integer division would give 2.
-            val f = area / 1000.0
-            SettingsStore.editor.putString("${SettingsStore.getDeviceId()}AIR_AREA", f.toString())
+            val areaValue = area / 1000.0
+            SettingsStore.editor.putString("${SettingsStore.getDeviceId()}AIR_AREA", areaValue.toString())
             SettingsStore.editor.commit()
         }
     }

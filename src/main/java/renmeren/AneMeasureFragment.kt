@@ -474,8 +474,8 @@ class AneMeasureFragment : BaseBleFragment(), View.OnClickListener, View.OnLongC
         binding.ivAirVolume.setOnClickListener(this)
 
         viewModel?.let { vm ->
-            vm.chartLazy.value.observe(viewLifecycleOwner, Function1Observer(DataRefreshLambda(this@AneMeasureFragment)))
-            vm.levelLazy.value.observe(viewLifecycleOwner, Observer(ConnectStateLambda(this@AneMeasureFragment)))
+            vm.chartLazy.value.observe(viewLifecycleOwner, FunctionObserver(DataRefresher(this@AneMeasureFragment)))
+            vm.levelLazy.value.observe(viewLifecycleOwner, Observer(ConnectStateUpdater(this@AneMeasureFragment)))
         }
 
         // Initialize tab components

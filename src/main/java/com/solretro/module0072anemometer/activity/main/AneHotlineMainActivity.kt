@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager
 import renmeren.AneMeasureFragment
 import renmeren.BluetoothPermissionDialogListener
 import renmeren.HotlinePageListener
-import renmeren.LambdaObserver
+import renmeren.MainStateObserver
 import renmeren.MainStateCallback
 import renmeren.SettingPageChangeListener
 import renmeren.history.HistoryListFragment
@@ -164,7 +164,7 @@ class AneHotlineMainActivity : BaseBleServiceActivity(), OnCallbackBle {
             }
         }
         // Levels 5 and 6 are the measure tab's requests to show the Bluetooth prompt or to scan.
-        viewModel?.levelLazy?.value?.observe(this, LambdaObserver(MainStateCallback(this)))
+        viewModel?.levelLazy?.value?.observe(this, MainStateObserver(MainStateCallback(this)))
     }
 
     override fun onServiceReady() {

@@ -3,7 +3,7 @@ package renmeren
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
-class LambdaObserver(private val function:MainStateCallback) : Observer<Int?>, FunctionAdapter {
+class MainStateObserver(private val function:MainStateCallback) : Observer<Int?>, FunctionAdapter {
 
     override fun onChanged(value: Int?) {
         function.invoke(value)

@@ -3,11 +3,11 @@ package renmeren
 import androidx.core.content.ContextCompat
 import com.solretro.module0072anemometer.R
 
-class ConnectStateLambda (private val fragment: AneMeasureFragment)  :((Int) -> Unit){
-    override fun invoke( integer: Int) {
+class ConnectStateUpdater (private val fragment: AneMeasureFragment)  :((Int) -> Unit){
+    override fun invoke( state: Int) {
         // The raw state is stored first, including values that fall into the else branch.
-        fragment.connectState=integer
-        when (integer) {
+        fragment.connectState=state
+        when (state) {
             // 连接中
             2 -> {
                 fragment.binding.j.setText(fragment.getString(R.string.renmeren_connecting_device))

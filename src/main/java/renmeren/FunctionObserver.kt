@@ -3,7 +3,7 @@ package renmeren
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
-class Function1Observer<T>(private val function: (T?) -> Unit) : Observer<T>, FunctionAdapter  {
+class FunctionObserver<T>(private val function: (T?) -> Unit) : Observer<T>, FunctionAdapter  {
     override fun onChanged( value: T?) {
         function.invoke(value)
     }

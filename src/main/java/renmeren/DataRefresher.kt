@@ -7,7 +7,7 @@ import com.solretro.module0072anemometer.R
 import com.solretro.module0072anemometer.ble.AneDataBean
 import com.normevik.modulebase.utils.L
 
-class DataRefreshLambda (private val fragment: AneMeasureFragment) :((AneDataBean?) -> Unit){
+class DataRefresher (private val fragment: AneMeasureFragment) :((AneDataBean?) -> Unit){
     /**
      * A null bean shows binding.e and hides binding.d; non-null data swaps them back after the
      * dial is updated.

@@ -90,7 +90,7 @@ class AneSettingFragment : BaseBleFragment(), View.OnClickListener {
                     tvMac, tvName, tvSampling, tvShutdown, tvVersion)
             // run is inline, so this return leaves getBinding itself. Reaching the lines after the
             // block therefore always means a lookup failed.
-            return getBinding8()
+            return getSettingBinding()
         }
         // id still holds the last id looked up, so the message names the view that was missing.
         val resourceName = rootView.resources.getResourceName(id)
@@ -100,7 +100,7 @@ class AneSettingFragment : BaseBleFragment(), View.OnClickListener {
     /**
      * Throws if called before getBinding has assigned binding.
      */
-    fun getBinding8(): AneSettingBinding = binding
+    fun getSettingBinding(): AneSettingBinding = binding
 
     /**
      * Throws if called before onViewCreated has loaded the device.
@@ -111,9 +111,9 @@ class AneSettingFragment : BaseBleFragment(), View.OnClickListener {
         // DEFAULT_VALUE (0) means auto shutdown is not set and shows the "not set" text. Any other
         // value, such as 10, shows "10" followed by the minute text.
         if (SettingsStore.instance!!.getAutoShutdown() == DEFAULT_VALUE) {
-            getBinding8().tvShutdown.text = resources.getString(R.string.renmeren_no_set)
+            getSettingBinding().tvShutdown.text = resources.getString(R.string.renmeren_no_set)
         } else {
-            getBinding8().tvShutdown.text = SettingsStore.instance!!.getAutoShutdown().toString() + getString(R.string.renmeren_time_min)
+            getSettingBinding().tvShutdown.text = SettingsStore.instance!!.getAutoShutdown().toString() + getString(R.string.renmeren_time_min)
         }
     }
 
@@ -167,7 +167,7 @@ class AneSettingFragment : BaseBleFragment(), View.OnClickListener {
         // stored id, !! throws and the screen does not open.
         device = DBHelper.getInstance().findDevice(deviceId)!!
         // 设置顶部间距
-        getBinding8().consTop.let { ll: View ->
+        getSettingBinding().consTop.let { ll: View ->
             var layoutParams = ll.layoutParams as ConstraintLayout.LayoutParams
             val context = getAppContext()
             val resources = context.resources
@@ -181,30 +181,30 @@ class AneSettingFragment : BaseBleFragment(), View.OnClickListener {
             layoutParams.topMargin = statusBarHeight
             ll.layoutParams = layoutParams
         }
-        getBinding8().tvName.text = getDevice().deviceName
-        getBinding8().tvMac.text = getDevice().getMac()
-        getBinding8().tvVersion.text = getDevice().getVersion()
+        getSettingBinding().tvName.text = getDevice().deviceName
+        getSettingBinding().tvMac.text = getDevice().getMac()
+        getSettingBinding().tvVersion.text = getDevice().getVersion()
         val sampling = SettingsStore.instance!!.getSampling()
         val sTime = resources.getString(R.string.renmeren_time_min)
         // With a sampling of 5 this shows "5/" followed by the minute text.
-        getBinding8().tvSampling.text = "$sampling/$sTime"
-        getBinding8().sbSampling.progress = sampling
-        getBinding8().ivDevice.setImageResource(DeviceTypeUtils.getDeviceImage(getDevice().getType().toInt()))
-        CustomizeLayoutUtils().init(v, getBinding8().ivDevice, SP.getInstance().appUserId, SP.getInstance().token, getDevice().getType().toInt(), getDevice().getVid().toInt(), getDevice().getPid().toInt())
+        getSettingBinding().tvSampling.text = "$sampling/$sTime"
+        getSettingBinding().sbSampling.progress = sampling
+        getSettingBinding().ivDevice.setImageResource(DeviceTypeUtils.getDeviceImage(getDevice().getType().toInt()))
+        CustomizeLayoutUtils().init(v, getSettingBinding().ivDevice, SP.getInstance().appUserId, SP.getInstance().token, getDevice().getType().toInt(), getDevice().getVid().toInt(), getDevice().getPid().toInt())
 
         // The listener is attached only after the initial text and progress are set, so those
         // first values come from SettingsStore and not from the listener.
-        getBinding8().sbSampling.setOnSeekBarChangeListener(SamplingSeekBarListener(this, sTime))
-        getBinding8().sbSampling.setProgress(SettingsStore.instance!!.getSampling())
+        getSettingBinding().sbSampling.setOnSeekBarChangeListener(SamplingSeekBarListener(this, sTime))
+        getSettingBinding().sbSampling.setProgress(SettingsStore.instance!!.getSampling())
         updateSamplingTime()
         viewModel = ViewModelProvider(requireActivity())[AirVolumeViewModel::class.java]
-        getBinding8().ivBack.setOnClickListener(this)
-        getBinding8().consDevice.setOnClickListener(this)
-        getBinding8().consShutdown.setOnClickListener(this)
-        getBinding8().consAlert.setOnClickListener(this)
-        getBinding8().consRemoveDevice.setOnClickListener(this)
-        getBinding8().consVersion.setOnClickListener(this)
-        getBinding8().consClearData.setOnClickListener(this)
+        getSettingBinding().ivBack.setOnClickListener(this)
+        getSettingBinding().consDevice.setOnClickListener(this)
+        getSettingBinding().consShutdown.setOnClickListener(this)
+        getSettingBinding().consAlert.setOnClickListener(this)
+        getSettingBinding().consRemoveDevice.setOnClickListener(this)
+        getSettingBinding().consVersion.setOnClickListener(this)
+        getSettingBinding().consClearData.setOnClickListener(this)
         viewModel?.let { vm ->
             vm.countLazy.value.observe(
                 viewLifecycleOwner,

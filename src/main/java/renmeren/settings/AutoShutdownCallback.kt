@@ -27,9 +27,9 @@ class AutoShutdownCallback(private val host: AneSettingFragment) : ValueCallback
             SettingsStore.editor.putInt(SettingsStore.getDeviceId().toString() + "AUTO_SHUTDOWN", i)
             SettingsStore.editor.commit()
             if (i == 0) {
-                host.getBinding8().tvShutdown.setText(host.getAppContext().getString(R.string.renmeren_no_set))
+                host.getSettingBinding().tvShutdown.setText(host.getAppContext().getString(R.string.renmeren_no_set))
             } else {
-                host.getBinding8().tvShutdown.setText(i.toString() + host.getAppContext().getString(R.string.renmeren_time_min))
+                host.getSettingBinding().tvShutdown.setText(i.toString() + host.getAppContext().getString(R.string.renmeren_time_min))
             }
             // A value of 240 fits one byte as 0xF0. With no current device, the setting is saved
             // locally only.

@@ -35,7 +35,7 @@ public final class RenameDeviceListener implements DeviceHttpUtils.OnUpdateDevic
         UpdateDeviceBean updateDeviceBean = (UpdateDeviceBean) obj;
         Integer num = null;
         if (updateDeviceBean != null && updateDeviceBean.getCode() == 200) {
-            this.fragment.getBinding8().tvName.setText(this.deviceName);
+            this.fragment.getSettingBinding().tvName.setText(this.deviceName);
             this.fragment.getDevice().setDeviceName(this.deviceName);
             DBHelper.getInstance().updateDevice(this.fragment.getDevice());
             LocalBroadcastManager.getInstance(this.fragment.getAppContext()).sendBroadcast(new Intent(BroadcastConfig.REFRESH_DEVICE_DATA));

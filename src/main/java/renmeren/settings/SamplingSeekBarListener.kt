@@ -15,7 +15,7 @@ class SamplingSeekBarListener(private val host: AneSettingFragment, private val 
      */
     override fun onProgressChanged(seekBar: SeekBar, value: Int, fromUser: Boolean) {
         L.i("当前设置的取样率:$value")
-        host.getBinding8().tvSampling.text = value.toString() + "/" + unitSuffix
+        host.getSettingBinding().tvSampling.text = value.toString() + "/" + unitSuffix
         SettingsStore.instance!!
         SettingsStore.editor.putInt(SettingsStore.getDeviceId().toString() + "SAMPLING", value)
         SettingsStore.editor.commit()

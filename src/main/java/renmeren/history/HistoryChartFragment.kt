@@ -36,7 +36,7 @@ class HistoryChartFragment() : BaseBleFragment() {
     @get:JvmName("getChartBinding")
     lateinit var binding: AirVolumeChartBinding
 
-    private var currentTime: Long = 0
+    private var deviceId: Long = 0
 
     private lateinit var mAdapter: ChartAdapter
     private val list = ArrayList<AneHistoryChartBean>()
@@ -85,8 +85,8 @@ class HistoryChartFragment() : BaseBleFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The stored deviceId is used as the upper bound of the history query.
-        currentTime = SettingsStore.instance!!.getDeviceId()
+        // The test's records are looked up by its start time and the stored device id.
+        deviceId = SettingsStore.instance!!.getDeviceId()
         mAdapter = ChartAdapter(getAppContext(), list)
         binding.recyclerView.layoutManager = LinearLayoutManager(getAppContext(), LinearLayoutManager.VERTICAL, false)
         binding.recyclerView.adapter = mAdapter
@@ -94,7 +94,7 @@ class HistoryChartFragment() : BaseBleFragment() {
         // cards.
         list.clear()
         val data =
-            DBHelper.getInstance().db0072RenmerenHelper.getListByStartTimeAsc(startTime, currentTime)
+            DBHelper.getInstance().db0072RenmerenHelper.getListByStartTimeAsc(startTime, deviceId)
         if (data != null && data.size > 0) {
             // Units come from the last record and are applied to every record in the range.
             val unitWind = data[data.size - 1].unitWind
@@ -135,22 +135,22 @@ class HistoryChartFragment() : BaseBleFragment() {
             var minTempTime = Long.MAX_VALUE
             var minAirVolumeTime = Long.MAX_VALUE
             for (i in data.indices) {
-                val histroyData = data[i]
-                val recordTime = histroyData.endTime
-                val recordWindSpeed0_01Ms = RecordValueConverter.scaleByUnit(histroyData.getWind(), unitWind)
+                val record = data[i]
+                val recordTime = record.endTime
+                val recordWindSpeed = RecordValueConverter.scaleByUnit(record.getWind(), unitWind)
                 // Temperature is stored in tenths, so 253 becomes 25.3.
-                val recordTemp = histroyData.getTemp() / 10.0f
-                val recordAirVolume0_01 = histroyData.getAirVolume()
+                val recordTemp = record.getTemp() / 10.0f
+                val rawAirVolume = record.getAirVolume()
                 // Codes 0 to 2 divide by 1000 and others by 10, so 12345 becomes 12.345 or 1234.5.
                 val recordAirVolume = if (airVolumeUnit == 0 || airVolumeUnit == 1 || airVolumeUnit == 2) {
-                    recordAirVolume0_01 / 1000.0f
+                    rawAirVolume / 1000.0f
                 } else {
-                    recordAirVolume0_01 / 10.0f
+                    rawAirVolume / 10.0f
                 }
 
                 // 风速
-                if (recordWindSpeed0_01Ms > maxWind) { maxWind = recordWindSpeed0_01Ms; maxWindTime = recordTime }
-                if (recordWindSpeed0_01Ms < minWind) { minWind = recordWindSpeed0_01Ms; minWindTime = recordTime }
+                if (recordWindSpeed > maxWind) { maxWind = recordWindSpeed; maxWindTime = recordTime }
+                if (recordWindSpeed < minWind) { minWind = recordWindSpeed; minWindTime = recordTime }
                 // 风量
                 if (recordAirVolume > maxAirVol) { maxAirVol = recordAirVolume; maxAirVolumeTime = recordTime }
                 if (recordAirVolume < minAirVol) { minAirVol = recordAirVolume; minAirVolumeTime = recordTime }

@@ -23,8 +23,8 @@ import renmeren.util.SettingsStore
 //历史数据详情
 @SuppressLint("ValidFragment")
 class HistoryDataFragment() : BaseBleFragment() {
-    constructor(startTimeV: Long) : this() {
-        arguments = Bundle().apply { putLong("startTime", startTimeV) }
+    constructor(startTime: Long) : this() {
+        arguments = Bundle().apply { putLong("startTime", startTime) }
     }
 
     private var deviceId = 0L
@@ -130,14 +130,14 @@ class HistoryDataFragment() : BaseBleFragment() {
         indexList.clear()
         dataList.clear()
         /*历史数据详情列表*/
-        val dataList01 = DBHelper.getInstance().getDb0072RenmerenHelper().getListByStartTimeAsc(startTime, deviceId)
+        val records = DBHelper.getInstance().getDb0072RenmerenHelper().getListByStartTimeAsc(startTime, deviceId)
         // A null result leaves both lists empty.
-        dataList01?.run {
+        records?.run {
             for (i in indices) {
                 // Numbering is 1-based. indexList and dataList grow together, so both columns
                 // always have the same length.
                 indexList.add(i + 1)
-                val aneRecordBean = dataList01[i]
+                val aneRecordBean = records[i]
                 val time = aneRecordBean.getEndTime()
 
                 //风速
@@ -165,12 +165,12 @@ class HistoryDataFragment() : BaseBleFragment() {
                     "-"
                 } else {
                     val airUnit = aneRecordBean.getAirVolumeUnit()
-                    var airKValue = aneRecordBean.getAirVolume().toInt()
+                    var rawAirVolume = aneRecordBean.getAirVolume().toInt()
                     // Units 0..2 store thousandths and others store tenths. For example, raw 2500
                     // with unit 1 gives 2.5 m³/s. Units above 2 get no unit name.
-                    val m = when (airUnit) {
-                        0, 1, 2 -> airKValue / 1000f
-                        else -> airKValue / 10f
+                    val volume = when (airUnit) {
+                        0, 1, 2 -> rawAirVolume / 1000f
+                        else -> rawAirVolume / 10f
                     }
                     val unitName = when (airUnit) {
                         //M3/MIN
@@ -182,7 +182,7 @@ class HistoryDataFragment() : BaseBleFragment() {
 
                         else -> ""
                     }
-                    "${BaseBleFragment.roundToOneDecimal(m)}$unitName"
+                    "${BaseBleFragment.roundToOneDecimal(volume)}$unitName"
                 }
 
                 //温度
@@ -208,8 +208,8 @@ class HistoryDataFragment() : BaseBleFragment() {
                     "${BaseBleFragment.roundToOneDecimal(value)}${unit}"
                 }
                 // Missing readings appear as "-" in their column.
-                val renmerenRecord1 = AneHistoryDataBean(time, wind, airVolume, temp)
-                dataList.add(renmerenRecord1)
+                val row = AneHistoryDataBean(time, wind, airVolume, temp)
+                dataList.add(row)
             }
         }
 

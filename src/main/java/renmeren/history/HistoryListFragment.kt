@@ -104,9 +104,9 @@ class HistoryListFragment : BaseBleFragment(), View.OnClickListener {
                     if (records.size > 0) {
                         // The first and last rows give the time range. A single row gives equal
                         // start and end.
-                        var startToTime = records[0].getEndTime()
-                        var endToTime: Long
-                        endToTime = if (records.size > 1) {
+                        var firstTime = records[0].getEndTime()
+                        var lastTime: Long
+                        lastTime = if (records.size > 1) {
                             records[records.size - 1].getEndTime()
                         } else {
                             records[0].getEndTime()
@@ -127,20 +127,20 @@ class HistoryListFragment : BaseBleFragment(), View.OnClickListener {
                             )
                             // Rounding happens before comparing, so the maximum is the largest
                             // rounded value.
-                            val tempSpeed = BaseBleFragment.roundToOneDecimal(convertWindSpeed)
-                            if (tempSpeed > maxSpeed) {
-                                maxSpeed = tempSpeed
+                            val roundedSpeed = BaseBleFragment.roundToOneDecimal(convertWindSpeed)
+                            if (roundedSpeed > maxSpeed) {
+                                maxSpeed = roundedSpeed
                             }
 
-                            val tempFloat = BaseBleFragment.roundToOneDecimal(RecordValueConverter.recordTemperature(record))
-                            if (tempFloat > maxTemp) {
-                                maxTemp = tempFloat
+                            val roundedTemp = BaseBleFragment.roundToOneDecimal(RecordValueConverter.recordTemperature(record))
+                            if (roundedTemp > maxTemp) {
+                                maxTemp = roundedTemp
                             }
 
                         }
-                        val renmerenHistory =
-                            AneHistoryBean(startTime,startToTime,endToTime,"${maxSpeed}km/h","${maxTemp}℃")
-                        historyList.add(renmerenHistory)
+                        val historyRow =
+                            AneHistoryBean(startTime,firstTime,lastTime,"${maxSpeed}km/h","${maxTemp}℃")
+                        historyList.add(historyRow)
                     }
                 }
             }

@@ -196,7 +196,6 @@ class HistoryDataFragment() : BaseBleFragment() {
                         value = if (aneRecordBean.getTemp() == null) 0F else aneRecordBean.getTemp() / 10f
                     } else {
                         value = (aneRecordBean.getTemp().toInt()) / 10f
-                        val tempUnit = aneRecordBean.getUnitTemp().toInt()
                     }
                     val unit: String = aneRecordBean.getUnitTemp().toInt().let {
                         when (it) {
@@ -208,8 +207,7 @@ class HistoryDataFragment() : BaseBleFragment() {
                     "${BaseBleFragment.roundToOneDecimal(value)}${unit}"
                 }
                 // Missing readings appear as "-" in their column.
-                val row = AneHistoryDataBean(time, wind, airVolume, temp)
-                dataList.add(row)
+                dataList.add(AneHistoryDataBean(time, wind, airVolume, temp))
             }
         }
 

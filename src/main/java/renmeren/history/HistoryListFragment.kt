@@ -138,9 +138,7 @@ class HistoryListFragment : BaseBleFragment(), View.OnClickListener {
                             }
 
                         }
-                        val historyRow =
-                            AneHistoryBean(startTime,firstTime,lastTime,"${maxSpeed}km/h","${maxTemp}℃")
-                        historyList.add(historyRow)
+                        historyList.add(AneHistoryBean(startTime,firstTime,lastTime,"${maxSpeed}km/h","${maxTemp}℃"))
                     }
                 }
             }

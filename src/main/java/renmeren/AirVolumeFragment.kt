@@ -33,15 +33,15 @@ class AirVolumeFragment : BaseBleFragment() {
 
     private lateinit var binding: SingleLineChartBinding
 
-    var airAlarmEnabled = false
+    var windAlarmEnabled = false
     /**
      * The armed flags let each limit alert only once. They are set back to true only when the
      * count observer starts a new series.
      */
-    var airHighArmed = true
-    var airLowArmed = true
-    var airHighLimit = 0
-    var airLowLimit = 0
+    var windHighArmed = true
+    var windLowArmed = true
+    var windHighLimit = 0
+    var windLowLimit = 0
 
     var temperatureAlarmEnabled = false
     var temperatureHighArmed = true
@@ -74,10 +74,10 @@ class AirVolumeFragment : BaseBleFragment() {
         alarmsEnabled = SettingsStore.instance!!.isAlertEnabled()
         if (alarmsEnabled) {
             soundEnabled = SettingsStore.instance!!.isAlertSoundEnabled()
-            airAlarmEnabled = SettingsStore.instance!!.isAlertWindEnabled()
-            if (airAlarmEnabled) {
-                airHighLimit = SettingsStore.instance!!.getAlertWindMax()
-                airLowLimit = SettingsStore.instance!!.getAlertWindMin()
+            windAlarmEnabled = SettingsStore.instance!!.isAlertWindEnabled()
+            if (windAlarmEnabled) {
+                windHighLimit = SettingsStore.instance!!.getAlertWindMax()
+                windLowLimit = SettingsStore.instance!!.getAlertWindMin()
             }
             temperatureAlarmEnabled = SettingsStore.instance!!.isAlertTempEnabled()
             if (temperatureAlarmEnabled) {
@@ -133,26 +133,26 @@ class AirVolumeFragment : BaseBleFragment() {
                     // reading crossed, one formatted line each.
                     alertMessage = ""
                     // 风速
-                    if (airAlarmEnabled) {
-                        val airVolume = RecordValueConverter.recordWindSpeed(data)
+                    if (windAlarmEnabled) {
+                        val windSpeed = RecordValueConverter.recordWindSpeed(data)
                         val sourceUnit = data.getUnitWind()
                         // The reading is converted to unit code 1 before the comparison, so the
                         // limits apply in that unit whatever the display unit is.
-                        val currentUnitValue = UnitConverter.convertWindSpeed(sourceUnit, airVolume, 1)
+                        val currentUnitValue = UnitConverter.convertWindSpeed(sourceUnit, windSpeed, 1)
                         // The comparison is strict, so a value equal to a limit raises nothing.
-                        if (currentUnitValue < airLowLimit && airLowArmed) {
+                        if (currentUnitValue < windLowLimit && windLowArmed) {
                             alertMessage += resources.getString(
                                 R.string.ane_alarm_huanhang,
                                 resources.getString(R.string.renmeren_alarm_1)
                             )
-                            airLowArmed = false
+                            windLowArmed = false
                         }
-                        if (currentUnitValue > airHighLimit && airHighArmed) {
+                        if (currentUnitValue > windHighLimit && windHighArmed) {
                             alertMessage += resources.getString(
                                 R.string.ane_alarm_huanhang,
                                 resources.getString(R.string.renmeren_alarm_2)
                             );
-                            airHighArmed = false;
+                            windHighArmed = false;
                         }
                     }
 
@@ -225,8 +225,8 @@ class AirVolumeFragment : BaseBleFragment() {
             binding.lineChart.setStartStamp(System.currentTimeMillis())
             binding.lineChart.setDataList(ArrayList())
 
-            airHighArmed = true
-            airLowArmed = true
+            windHighArmed = true
+            windLowArmed = true
             temperatureHighArmed = true
             temperatureLowArmed = true
         }

@@ -32,18 +32,18 @@ class AirAreaSaver(
         // 发送面积数据
         AneDeviceData.current?.let { data ->
             val multiplyValue = (value.toFloat() * 1000).toInt()
-            val a = (multiplyValue shr 16).toByte()
-            val b = (multiplyValue shr 8).toByte()
-            val c = multiplyValue.toByte()
+            val highByte = (multiplyValue shr 16).toByte()
+            val middleByte = (multiplyValue shr 8).toByte()
+            val lowByte = multiplyValue.toByte()
 
             // 面积单位
-            val d = if (unit == 0) {
+            val unitByte = if (unit == 0) {
                 0xf0.toByte()
             } else {
                 0xf1.toByte()
             }
 
-            val byteArray = byteArrayOf(0xf5.toByte(), d, a, b, c)
+            val byteArray = byteArrayOf(0xf5.toByte(), unitByte, highByte, middleByte, lowByte)
             data.sendCommand(byteArray)
         }
 

@@ -526,8 +526,8 @@ class AneMeasureFragment : BaseBleFragment(), View.OnClickListener, View.OnLongC
     /**
      * Interpret data based on unit and assign to UI elements
      */
-    fun refreshDisplay(byteNum: Int) {
-        if (byteNum == 0) {
+    fun refreshDisplay(mode: Int) {
+        if (mode == 0) {
             // Wind speed display
             var item = findItem(-1)
             if (item != null) {
@@ -539,17 +539,17 @@ class AneMeasureFragment : BaseBleFragment(), View.OnClickListener, View.OnLongC
             // previous text.
             if (aneData != null) {
                 var item = findItem(0)
-                var mWindSpeed: Float
-                var mWindSpeedUnit = aneData!!.mWindSpeedUnit
+                var windSpeed: Float
+                var windSpeedUnit = aneData!!.mWindSpeedUnit
                 // Wind-speed units 0–4 arrive scaled by 100, and other units by 10. For example, a
                 // raw 1234 becomes 12.34 for units 0–4 and 123.4 otherwise.
-                if (mWindSpeedUnit == 0 || mWindSpeedUnit == 1 || mWindSpeedUnit == 2 || mWindSpeedUnit == 3 || mWindSpeedUnit == 4) {
-                    mWindSpeed = aneData!!.mWindSpeed / 100f
+                if (windSpeedUnit == 0 || windSpeedUnit == 1 || windSpeedUnit == 2 || windSpeedUnit == 3 || windSpeedUnit == 4) {
+                    windSpeed = aneData!!.mWindSpeed / 100f
                 } else {
-                    mWindSpeed = aneData!!.mWindSpeed / 10f
+                    windSpeed = aneData!!.mWindSpeed / 10f
                 }
                 if (item != null) {
-                    item.showText = roundToOneDecimal(mWindSpeed).toString()
+                    item.showText = roundToOneDecimal(windSpeed).toString()
                     item.bright = true
                 }
 
@@ -563,17 +563,17 @@ class AneMeasureFragment : BaseBleFragment(), View.OnClickListener, View.OnLongC
             }
             if (aneData != null) {
                 var item = findItem(0)
-                var mAirVolume: Float
-                var mAirVolumeUnit = aneData!!.mAirVolumeUnit
+                var airVolume: Float
+                var airVolumeUnit = aneData!!.mAirVolumeUnit
                 // Air-volume units 0–2 arrive scaled by 1000, and other units by 10. For example,
                 // a raw 12345 becomes 12.345 for units 0–2 and 1234.5 otherwise.
-                if (mAirVolumeUnit == 0 || mAirVolumeUnit == 1 || mAirVolumeUnit == 2) {
-                    mAirVolume = aneData!!.mAirVolume / 1000f
+                if (airVolumeUnit == 0 || airVolumeUnit == 1 || airVolumeUnit == 2) {
+                    airVolume = aneData!!.mAirVolume / 1000f
                 } else {
-                    mAirVolume = aneData!!.mAirVolume / 10f
+                    airVolume = aneData!!.mAirVolume / 10f
                 }
                 if (item != null) {
-                    item.showText = roundToOneDecimal(mAirVolume).toString()
+                    item.showText = roundToOneDecimal(airVolume).toString()
                     item.bright = true
                 }
             }

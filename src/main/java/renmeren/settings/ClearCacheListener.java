@@ -1,6 +1,7 @@
 package renmeren.settings;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.solretro.module0072anemometer.R;
 import com.normevik.greendaolib.db.DBHelper;
@@ -28,6 +29,6 @@ public final class ClearCacheListener implements HintDataDialogFragment.OnDialog
         if (airVolumeViewModel != null) {
             airVolumeViewModel.reset();
         }
-        MyToast.makeText(this.fragment.getContext(), R.string.renmeren_clear_cache_success, 0);
+        MyToast.makeText(this.fragment.getContext(), R.string.renmeren_clear_cache_success, Toast.LENGTH_SHORT);
     }
 }

@@ -160,15 +160,15 @@ class AneSettingFragment : BaseBleFragment(), View.OnClickListener {
         }
     }
 
-    override fun onViewCreated(v: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(v, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         val deviceId = SettingsStore.instance!!.getDeviceId()
         // The device must be read here, before any getDevice() call. If no device matches the
         // stored id, !! throws and the screen does not open.
         device = DBHelper.getInstance().findDevice(deviceId)!!
         // 设置顶部间距
-        getSettingBinding().consTop.let { ll: View ->
-            var layoutParams = ll.layoutParams as ConstraintLayout.LayoutParams
+        getSettingBinding().consTop.let { topBar: View ->
+            var layoutParams = topBar.layoutParams as ConstraintLayout.LayoutParams
             val context = getAppContext()
             val resources = context.resources
             // The status bar height comes from the platform dimen. If the identifier is not found,
@@ -179,22 +179,22 @@ class AneSettingFragment : BaseBleFragment(), View.OnClickListener {
                 statusBarHeight = resources.getDimensionPixelSize(resourceId)
             }
             layoutParams.topMargin = statusBarHeight
-            ll.layoutParams = layoutParams
+            topBar.layoutParams = layoutParams
         }
         getSettingBinding().tvName.text = getDevice().deviceName
         getSettingBinding().tvMac.text = getDevice().getMac()
         getSettingBinding().tvVersion.text = getDevice().getVersion()
         val sampling = SettingsStore.instance!!.getSampling()
-        val sTime = resources.getString(R.string.renmeren_time_min)
+        val minuteText = resources.getString(R.string.renmeren_time_min)
         // With a sampling of 5 this shows "5/" followed by the minute text.
-        getSettingBinding().tvSampling.text = "$sampling/$sTime"
+        getSettingBinding().tvSampling.text = "$sampling/$minuteText"
         getSettingBinding().sbSampling.progress = sampling
         getSettingBinding().ivDevice.setImageResource(DeviceTypeUtils.getDeviceImage(getDevice().getType().toInt()))
-        CustomizeLayoutUtils().init(v, getSettingBinding().ivDevice, SP.getInstance().appUserId, SP.getInstance().token, getDevice().getType().toInt(), getDevice().getVid().toInt(), getDevice().getPid().toInt())
+        CustomizeLayoutUtils().init(view, getSettingBinding().ivDevice, SP.getInstance().appUserId, SP.getInstance().token, getDevice().getType().toInt(), getDevice().getVid().toInt(), getDevice().getPid().toInt())
 
         // The listener is attached only after the initial text and progress are set, so those
         // first values come from SettingsStore and not from the listener.
-        getSettingBinding().sbSampling.setOnSeekBarChangeListener(SamplingSeekBarListener(this, sTime))
+        getSettingBinding().sbSampling.setOnSeekBarChangeListener(SamplingSeekBarListener(this, minuteText))
         getSettingBinding().sbSampling.setProgress(SettingsStore.instance!!.getSampling())
         updateSamplingTime()
         viewModel = ViewModelProvider(requireActivity())[AirVolumeViewModel::class.java]

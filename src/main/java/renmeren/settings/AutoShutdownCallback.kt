@@ -15,26 +15,26 @@ import com.normevik.modulebase.utils.L
 class AutoShutdownCallback(private val host: AneSettingFragment) : ValueCallback {
     override fun onValueChanged(str: String) {}
 
-    override fun onValueChanged(i: Int) {
+    override fun onValueChanged(minutes: Int) {
         // Accepted range is 0 to 240 minutes, and 0 means no auto shutdown. Out-of-range values
         // are only logged: nothing is saved, shown or sent.
-        if (i >= 0 && i < 241) { // 自动关机时间为0 ~ 240
+        if (minutes >= 0 && minutes < 241) { // 自动关机时间为0 ~ 240
             val activity = host.getHostActivity()
             if (DialogHelper.dialog != null && !activity.isFinishing && !activity.isFinishing()) {
                 DialogHelper.dialog!!.dismiss()
             }
             SettingsStore.instance!!
-            SettingsStore.editor.putInt(SettingsStore.getDeviceId().toString() + "AUTO_SHUTDOWN", i)
+            SettingsStore.editor.putInt(SettingsStore.getDeviceId().toString() + "AUTO_SHUTDOWN", minutes)
             SettingsStore.editor.commit()
-            if (i == 0) {
+            if (minutes == 0) {
                 host.getSettingBinding().tvShutdown.setText(host.getAppContext().getString(R.string.renmeren_no_set))
             } else {
-                host.getSettingBinding().tvShutdown.setText(i.toString() + host.getAppContext().getString(R.string.renmeren_time_min))
+                host.getSettingBinding().tvShutdown.setText(minutes.toString() + host.getAppContext().getString(R.string.renmeren_time_min))
             }
             // A value of 240 fits one byte as 0xF0. With no current device, the setting is saved
             // locally only.
             val device = AneDeviceData.current
-            device?.sendCommand(byteArrayOf(0xF5.toByte(), 0xE0.toByte(), 0x00, i.toByte(), 0xAA.toByte()))
+            device?.sendCommand(byteArrayOf(0xF5.toByte(), 0xE0.toByte(), 0x00, minutes.toByte(), 0xAA.toByte()))
         } else {
             L.e("自动关机时间设置错误")
         }

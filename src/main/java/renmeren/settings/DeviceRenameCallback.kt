@@ -10,13 +10,13 @@ import renmeren.util.ValueCallback
  * @param host 宿主Fragment
  */
 class DeviceRenameCallback(private val host: AneSettingFragment) : ValueCallback {
-    override fun onValueChanged(str: String) {
+    override fun onValueChanged(name: String) {
         val activity = host.getHostActivity()
         if (DialogHelper.dialog != null && !activity.isFinishing && !activity.isFinishing()) {
             DialogHelper.dialog!!.dismiss()
         }
         // An empty name only closes the dialog and sends no request.
-        if (str.length > 0) {
+        if (name.length > 0) {
             // The HTTP helper is created on first use and kept on the host for later calls.
             if (host.deviceHttpUtils == null) {
                 host.deviceHttpUtils = DeviceHttpUtils()
@@ -26,9 +26,9 @@ class DeviceRenameCallback(private val host: AneSettingFragment) : ValueCallback
                 host.deviceHttpUtils!!.postUpdateDevice(
                         SP.getInstance().appUserId, SP.getInstance().token,
                         host.getDevice().deviceId, host.getDevice().roomId,
-                        str,
+                        name,
                         host.getDevice().mac, host.getDevice().type, host.getDevice().vid, host.getDevice().pid,
-                        RenameDeviceListener(host, str)
+                        RenameDeviceListener(host, name)
 
                 )
             }

@@ -18,9 +18,9 @@ public final class RenameDeviceListener implements DeviceHttpUtils.OnUpdateDevic
     public final AneSettingFragment fragment;
     public final String deviceName;
 
-    public RenameDeviceListener(AneSettingFragment fragment, String str) {
+    public RenameDeviceListener(AneSettingFragment fragment, String deviceName) {
         this.fragment = fragment;
-        this.deviceName = str;
+        this.deviceName = deviceName;
     }
 
     @Override

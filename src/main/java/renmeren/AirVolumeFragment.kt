@@ -199,7 +199,7 @@ class AirVolumeFragment : BaseBleFragment() {
                                     )
                                 )
                                 .setCancel(null, 0)
-                                .setOnDialogListener(object : HintDialogListenerAdapter() {})
+                                .setOnDialogListener(HintDialogListenerAdapter())
                         }
                         alertDialog?.setContent(
                             alertMessage,

@@ -5,5 +5,5 @@ import com.normevik.modulebase.dialog.HintDataDialogFragment;
 /**
  * Overrides nothing, so every OnDialogListener callback keeps its interface default.
  */
-public class HintDialogListenerAdapter implements HintDataDialogFragment.OnDialogListener {
+public final class HintDialogListenerAdapter implements HintDataDialogFragment.OnDialogListener {
 }

@@ -203,7 +203,7 @@ class WindSpeedFragment : BaseBleFragment() {
                                     )
                                 )
                                 .setCancel(null, 0)
-                                .setOnDialogListener(object : HintDialogListenerAdapter() {})
+                                .setOnDialogListener(HintDialogListenerAdapter())
                         }
                         alertDialog?.setContent(
                             alertMessage,

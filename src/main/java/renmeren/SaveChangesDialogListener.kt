@@ -23,7 +23,7 @@ class SaveChangesDialogListener (private val fragment: AneMeasureFragment) : Hin
         // for it.
         fragment.viewModel?.let { viewModel ->
             CoroutineScope(Dispatchers.IO).launch {
-                app.renmeren.state.StopTestAndSaveCoroutine(viewModel).stopTestAndSave()
+                StopTestAndSaveCoroutine(viewModel).stopTestAndSave()
             }
             viewModel.reset()
         }

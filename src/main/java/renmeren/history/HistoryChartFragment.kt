@@ -18,8 +18,6 @@ import app.renmeren.binding.AirVolumeChartBinding
 import renmeren.util.RecordValueConverter
 import renmeren.util.SettingsStore
 import renmeren.util.UnitConverter
-import java.text.SimpleDateFormat
-import java.util.Locale
 
 /**
  * 历史页面折线图fragment

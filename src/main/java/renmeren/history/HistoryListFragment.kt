@@ -81,7 +81,7 @@ class HistoryListFragment : BaseBleFragment(), View.OnClickListener {
         // emission reloads the list. The observer follows this fragment's view, so a new view
         // does not add a second one.
         ViewModelProvider(requireActivity()).get(AirVolumeViewModel::class.java)?.run {
-            countLazy.value.observe(viewLifecycleOwner) { integer: Int -> loadHistory() }
+            countLazy.value.observe(viewLifecycleOwner) { loadHistory() }
         }
 
         loadHistory()

@@ -51,7 +51,6 @@ object DialogHelper {
     }
 
     fun showRenameDialog(activity: Activity, name: String, renameCallback: DeviceRenameCallback?) {
-        val valueCallback: ValueCallback? = renameCallback
         showLayoutDialog(activity, R.layout.dialog_0072_ane_rename)
         val et_text = dialog!!.findViewById<EditText>(R.id.et_text)
         val tv_confirm = dialog!!.findViewById<TextView>(R.id.tv_confirm)
@@ -59,8 +58,8 @@ object DialogHelper {
         // Confirm passes the text to the callback without closing the dialog. Dismissal is left to
         // the callback or to cancel.
         tv_confirm.setOnClickListener { view: View? ->
-            if (valueCallback != null) {
-                valueCallback.onValueChanged(et_text.text.toString())
+            if (renameCallback != null) {
+                renameCallback.onValueChanged(et_text.text.toString())
             }
         }
         tv_cancel.setOnClickListener { view: View? ->
@@ -75,7 +74,6 @@ object DialogHelper {
     }
 
     fun showShutdownDialog(activity: Activity, shutdown: Int, shutdownCallback: AutoShutdownCallback?) {
-        val valueCallback: ValueCallback? = shutdownCallback
         showLayoutDialog(activity, R.layout.dialog_0072_ane_shutdown)
         val shutdownDialog = dialog ?: return
         val et_text = shutdownDialog.findViewById<EditText>(R.id.et_text)
@@ -88,8 +86,8 @@ object DialogHelper {
             if (et_text.text.toString().isNotEmpty() &&
                 et_text.text.toString().toInt() >= 0
             ) {
-                if (valueCallback != null) {
-                    valueCallback.onValueChanged(et_text.text.toString().toInt())
+                if (shutdownCallback != null) {
+                    shutdownCallback.onValueChanged(et_text.text.toString().toInt())
                 }
             }
         }

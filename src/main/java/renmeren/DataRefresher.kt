@@ -56,9 +56,9 @@ class DataRefresher (private val fragment: AneMeasureFragment) :((AneDataBean?) 
             }
 
             // 电量图标
-            val drawable = BitmapFactory.decodeResource(dial.resources, fragment.iconResIds[data.mPower.coerceAtMost(fragment.iconResIds.size - 1)])
+            val batteryIcon = BitmapFactory.decodeResource(dial.resources, fragment.iconResIds[data.mPower.coerceAtMost(fragment.iconResIds.size - 1)])
             fragment.findItem(10)?.let {
-                it.showBitmap = drawable
+                it.showBitmap = batteryIcon
                 it.bright = true
             }
             dial.mCurLv= data.mWindLv.toFloat()
@@ -80,16 +80,16 @@ class DataRefresher (private val fragment: AneMeasureFragment) :((AneDataBean?) 
             dial.setItemChecked(13, data.mAutoShutdownTime != 0)
 
             // 倍率
-            val multiSize  =when (data.mMultiplicationFlag) {
+            val multiplierText  =when (data.mMultiplicationFlag) {
                 0 -> "X1"
                 1 -> "X10"
                 2 -> "X100"
                 else -> "X1" // 默认情况
             }
-            val brightnessLevel = data.mWindSpeedAndAir == 1
+            val airVolumeMode = data.mWindSpeedAndAir == 1
             dial.mList.find { it.sensorId == 22 }?.let {
-                it.showText=multiSize
-                it.bright=brightnessLevel
+                it.showText=multiplierText
+                it.bright=airVolumeMode
             }
 
             //保持

@@ -206,12 +206,12 @@ class HistoryChartFragment() : BaseBleFragment() {
                 binding.primaryChart.addAirVolumeRecord(record)
             }
             //测量时长
-            val lengthOfTimeLong = data[data.size - 1].endTime - data[0].endTime
-            if (lengthOfTimeLong >= 60 * 1000) {
+            val duration = data[data.size - 1].endTime - data[0].endTime
+            if (duration >= 60 * 1000) {
                 // Whole minutes, so 150000 ms gives "2min" and 45000 ms gives "45s".
-                lengthText = "${lengthOfTimeLong / 60000}min"
+                lengthText = "${duration / 60000}min"
             } else {
-                lengthText = "${lengthOfTimeLong / 1000}s"
+                lengthText = "${duration / 1000}s"
             }
 
             // The string carries a %@ placeholder, which Android formatting doesn't fill, so it is

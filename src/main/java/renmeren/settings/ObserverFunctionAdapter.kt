@@ -11,7 +11,7 @@ class ObserverFunctionAdapter(private val function: IgnoreIntegerFunction) :
     /**
      * Forwards every value, null included, to a function that ignores it.
      */
-    override fun onChanged(now: Int?) {
-        function.invoke(now)
+    override fun onChanged(value: Int?) {
+        function.invoke(value)
     }
 }

@@ -20,14 +20,13 @@ public final class DeleteDeviceListener implements HintDataDialogFragment.OnDial
     @Override
     public final void onCancelListener(View view) {
         HintDataDialogFragment.OnDialogListener.super.onCancelListener(view);
-        AneSettingFragment settingFragment = this.fragment;
         // Created lazily and stored on the fragment so later calls reuse it.
-        if (settingFragment.deviceHttpUtils == null) {
-            settingFragment.deviceHttpUtils = new DeviceHttpUtils();
+        if (fragment.deviceHttpUtils == null) {
+            fragment.deviceHttpUtils = new DeviceHttpUtils();
         }
-        DeviceHttpUtils deviceHttpUtils = settingFragment.deviceHttpUtils;
+        DeviceHttpUtils deviceHttpUtils = fragment.deviceHttpUtils;
         if (deviceHttpUtils != null) {
-            deviceHttpUtils.postDeleteDevice(Long.valueOf(SP.getInstance().getAppUserId()), SP.getInstance().getToken(), Long.valueOf(settingFragment.getDevice().getDeviceId()), new DeviceDeleteListener(settingFragment));
+            deviceHttpUtils.postDeleteDevice(Long.valueOf(SP.getInstance().getAppUserId()), SP.getInstance().getToken(), Long.valueOf(fragment.getDevice().getDeviceId()), new DeviceDeleteListener(fragment));
         }
     }
 }

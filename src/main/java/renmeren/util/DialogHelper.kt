@@ -52,49 +52,49 @@ object DialogHelper {
 
     fun showRenameDialog(activity: Activity, name: String, renameCallback: DeviceRenameCallback?) {
         showLayoutDialog(activity, R.layout.dialog_0072_ane_rename)
-        val et_text = dialog!!.findViewById<EditText>(R.id.et_text)
-        val tv_confirm = dialog!!.findViewById<TextView>(R.id.tv_confirm)
-        val tv_cancel = dialog!!.findViewById<TextView>(R.id.tv_cancel)
+        val etText = dialog!!.findViewById<EditText>(R.id.et_text)
+        val tvConfirm = dialog!!.findViewById<TextView>(R.id.tv_confirm)
+        val tvCancel = dialog!!.findViewById<TextView>(R.id.tv_cancel)
         // Confirm passes the text to the callback without closing the dialog. Dismissal is left to
         // the callback or to cancel.
-        tv_confirm.setOnClickListener { view: View? ->
+        tvConfirm.setOnClickListener { view: View? ->
             if (renameCallback != null) {
-                renameCallback.onValueChanged(et_text.text.toString())
+                renameCallback.onValueChanged(etText.text.toString())
             }
         }
-        tv_cancel.setOnClickListener { view: View? ->
+        tvCancel.setOnClickListener { view: View? ->
             dismissDialog(
                 activity,
                 view
             )
         }
-        et_text.setHint(name)
-        showKeyboardOnShow(et_text, activity)
+        etText.setHint(name)
+        showKeyboardOnShow(etText, activity)
         showDialog(activity)
     }
 
     fun showShutdownDialog(activity: Activity, shutdown: Int, shutdownCallback: AutoShutdownCallback?) {
         showLayoutDialog(activity, R.layout.dialog_0072_ane_shutdown)
         val shutdownDialog = dialog ?: return
-        val et_text = shutdownDialog.findViewById<EditText>(R.id.et_text)
-        val tv_confirm = shutdownDialog.findViewById<TextView>(R.id.tv_confirm)
-        val tv_cancel = shutdownDialog.findViewById<TextView>(R.id.tv_cancel)
+        val etText = shutdownDialog.findViewById<EditText>(R.id.et_text)
+        val tvConfirm = shutdownDialog.findViewById<TextView>(R.id.tv_confirm)
+        val tvCancel = shutdownDialog.findViewById<TextView>(R.id.tv_cancel)
         val tvHint = shutdownDialog.findViewById<TextView>(R.id.tvHint)
-        tv_confirm.setOnClickListener {
+        tvConfirm.setOnClickListener {
             // Only non-empty, non-negative values reach the callback. Empty input leaves the
             // dialog open with nothing sent.
-            if (et_text.text.toString().isNotEmpty() &&
-                et_text.text.toString().toInt() >= 0
+            if (etText.text.toString().isNotEmpty() &&
+                etText.text.toString().toInt() >= 0
             ) {
                 if (shutdownCallback != null) {
-                    shutdownCallback.onValueChanged(et_text.text.toString().toInt())
+                    shutdownCallback.onValueChanged(etText.text.toString().toInt())
                 }
             }
         }
-        tv_cancel.setOnClickListener { dismissDialog(activity, it) }
+        tvCancel.setOnClickListener { dismissDialog(activity, it) }
         // The hint shows the current setting until the user types.
-        et_text.hint = shutdown.toString()
-        showKeyboardOnShow(et_text, activity)
+        etText.hint = shutdown.toString()
+        showKeyboardOnShow(etText, activity)
         showDialog(activity)
     }
 

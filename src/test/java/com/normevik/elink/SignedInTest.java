@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.appserver.AppServer;
 import zalvotia.net.ailipushlibrary.AliPushUtils;
 
-/** E11 log in, E1 signed-in start, E12 signed-in shell, E13 push; against the app server stand-in. */
+/** Log in, signed-in start, signed-in shell, push; against the app server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SignedInTest {
     private static final long DEVICE_ID = 10005L; // the server's first account holds it

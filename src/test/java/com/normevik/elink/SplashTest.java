@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** E1 open the app, E2 first-run privacy consent. */
+/** Open the app, first-run privacy consent. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 

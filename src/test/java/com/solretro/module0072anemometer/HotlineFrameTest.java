@@ -19,7 +19,7 @@ import app.ble.AneDataConverter;
 import renmeren.util.SettingsStore;
 
 /**
- * The hot-wire frames (gaps/hotline.md §1.1) and the unit rules the readings rest on.
+ * The hot-wire frames and the unit rules the readings rest on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotlineFrameTest {

@@ -36,7 +36,7 @@ import renmeren.history.HistoryDataFragment;
 import renmeren.history.HistoryListFragment;
 
 /**
- * Issue 8 (H7): saved tests are listed by day, open as a table and a chart, and are shared as an
+ * Saved tests are listed by day, open as a table and a chart, and are shared as an
  * .xls file and a picture.
  */
 @RunWith(RobolectricTestRunner.class)

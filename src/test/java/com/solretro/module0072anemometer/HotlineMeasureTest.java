@@ -46,7 +46,7 @@ import renmeren.WindSpeedFragment;
 import renmeren.history.HistoryListFragment;
 
 /**
- * Issue 7 (H1-H6): the module finds and connects the simulated anemometer and its tabs show and
+ * The module finds and connects the simulated anemometer and its tabs show and
  * drive what the device sends.
  */
 @RunWith(RobolectricTestRunner.class)

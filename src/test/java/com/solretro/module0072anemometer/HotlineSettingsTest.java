@@ -41,7 +41,7 @@ import renmeren.util.DialogHelper;
 import standin.appserver.AppServer;
 
 /**
- * Issue 9 (H8, D2): the setup tab's rows and the alert screen take effect.
+ * The setup tab's rows and the alert screen take effect.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotlineSettingsTest extends HotlineTestBase {

@@ -35,7 +35,7 @@ import zalvotia.net.moduleinfraredtemp.Activity.InfraredMainActivity;
 import zalvotia.net.moduleinfraredtemp.Fragment.InfraredDataFragmentNew;
 import zalvotia.net.moduleinfraredtemp.Utils.SPInfraredTemp;
 
-/** I1 open and connect, I2 keys, I3 readings, I4 share: the type-32 module against the device stand-in. */
+/** Open and connect, keys, readings, share: the type-32 module against the device stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class InfraredThermometerTest {
 

@@ -45,7 +45,7 @@ import cn.net.zalvotia.moudleRenmeren.util.AneDialogUtil;
 import cn.net.zalvotia.moudleRenmeren.util.SPAne;
 import phone.BleRadio;
 
-/** A1 open/connect/live reading, A2 keys, Start and Reset, A3 test history, A4 dialogs: type 20 against the device stand-in. */
+/** Open/connect/live reading, keys, Start and Reset, test history, dialogs: type 20 against the device stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ElectronicAnemometerTest {
     private static final String MAC = "A4:C1:38:00:00:20";

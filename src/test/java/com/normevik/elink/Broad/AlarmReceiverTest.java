@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** E17: a broadcast to the manifest's AlarmReceiver brings the app up through the splash, or its notification does. */
+/** A broadcast to the manifest's AlarmReceiver brings the app up through the splash, or its notification does. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmReceiverTest {
 

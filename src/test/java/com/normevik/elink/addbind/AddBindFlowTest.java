@@ -59,7 +59,7 @@ public class AddBindFlowTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
-    /** E7: the scan lists the simulated devices; picking the anemometer opens its bind screen. */
+    /** The scan lists the simulated devices; picking the anemometer opens its bind screen. */
     @Test
     public void scanListsNearbyDevicesAndOpensTheBindScreen() {
         Activity activity = Robolectric.buildActivity(GuestAddDeviceActivity.class).setup().get();
@@ -82,7 +82,7 @@ public class AddBindFlowTest {
         assertTrue(dialog instanceof HintDataDialog && dialog.isShowing());
     }
 
-    /** E8: the bind screens carry the scan on; the ok screen renames, stores with the id rule and closes. */
+    /** The bind screens carry the scan on; the ok screen renames, stores with the id rule and closes. */
     @Test
     public void bindRenamesAndStoresTheDevice() {
         Context context = RuntimeEnvironment.getApplication();
@@ -121,7 +121,7 @@ public class AddBindFlowTest {
                 GuestBindDeviceWayUtil.getConnectWay(context, bean).getComponent().getClassName());
     }
 
-    /** E15: a module in the app opens with device_id/device_name; one that isn't gives the toast. */
+    /** A module in the app opens with device_id/device_name; one that isn't gives the toast. */
     @Test
     public void moduleOpensByTypeOrToasts() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -135,7 +135,7 @@ public class AddBindFlowTest {
         assertEquals(host.getString(R.string.cant_find_module), ShadowToast.getTextOfLatestToast());
     }
 
-    /** E16: the add screen of a type opens with deviceType and leads to the scan for it. */
+    /** The add screen of a type opens with deviceType and leads to the scan for it. */
     @Test
     public void addFlowForATypeOpensWithDeviceType() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** E14 change language, from the settings screen. */
+/** Change language, from the settings screen. */
 @RunWith(RobolectricTestRunner.class)
 public class GuestLanguageTest {
 

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** E9 guest "Me", E10 login prompt. */
+/** Guest "Me", login prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class GuestMeTest {
 

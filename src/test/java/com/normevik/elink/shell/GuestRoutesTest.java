@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** E21 routes and the way back to the right shell, E22 guest helpers. */
+/** Routes and the way back to the right shell, guest helpers. */
 @RunWith(RobolectricTestRunner.class)
 public class GuestRoutesTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** E4 guest shell, E5 guest home, E6 device list, as the splash starts the shell. */
+/** Guest shell, guest home, device list, as the splash starts the shell. */
 @RunWith(RobolectricTestRunner.class)
 public class GuestShellTest {
     private ActivityController<GuestModeMainActivity> controller;
@@ -89,13 +89,13 @@ public class GuestShellTest {
         assertFalse(fragment(a, "home").isHidden());
         assertTrue(fragment(a, "me").isHidden());
 
-        // E5: home 0 and the guest user, one "all" page
+        // Home 0 and the guest user, one "all" page
         assertNotNull(DBHelper.getInstance().findFamily(0L));
         assertEquals(52941089476L, (long) DBHelper.getInstance().findUserMain().getAppUserId());
         ViewPager pager = fragment(a, "home").requireView().findViewById(R.id.viewPager);
         assertEquals(1, pager.getAdapter().getCount());
         assertEquals(a.getString(R.string.all), pager.getAdapter().getPageTitle(0));
-        // E6: empty state, its button opens the add screen
+        // Empty state, its button opens the add screen
         a.findViewById(R.id.btn_add_device).performClick();
         assertEquals(GuestAddDeviceActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         a.findViewById(R.id.add_device).performClick();

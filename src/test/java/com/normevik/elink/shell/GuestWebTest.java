@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
-/** E3 web page: title, url, and the page calls of jsCode 1. */
+/** Web page: title, url, and the page calls of jsCode 1. */
 @RunWith(RobolectricTestRunner.class)
 public class GuestWebTest {
 

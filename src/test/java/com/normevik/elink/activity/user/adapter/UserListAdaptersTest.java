@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** E20: message, message-thread and relation rows bind their titles and report the clicked position. */
+/** Message, message-thread and relation rows bind their titles and report the clicked position. */
 @RunWith(RobolectricTestRunner.class)
 public class UserListAdaptersTest {
 

@@ -47,7 +47,7 @@ class DataRefresher (private val fragment: AneMeasureFragment) :((AneDataBean?) 
             windItem?.let { item->
                 dial.mList.find { it.sensorId == item.sensorId }?.apply {
                     showText = item.showText
-                    this.offsetX = item.offsetX
+                    this.textSize = item.textSize
                     this.showBitmap = item.showBitmap
                     this.bright = item.bright
                     this.anchorX = item.anchorX

@@ -7,7 +7,7 @@ import android.graphics.Typeface
 /**
  * index has no default, so callers skipping earlier defaults must name it.
  */
-class RenmerenData (val sensorId: Int, var showText: String = "", var showBitmap: Bitmap? = null, var offsetX: Float = 0f, var offsetY: Float = 0f, var bright: Boolean = false, val index: Int) {
+class RenmerenData (val sensorId: Int, var showText: String = "", var showBitmap: Bitmap? = null, var textSize: Float = 0f, var gap: Float = 0f, var bright: Boolean = false, val index: Int) {
     var anchorX: Float = 0f
     var anchorY: Float = 0f
     var typeface: Typeface = Typeface.DEFAULT
@@ -15,7 +15,7 @@ class RenmerenData (val sensorId: Int, var showText: String = "", var showBitmap
     var align: Paint.Align = Paint.Align.LEFT
     var visible: Boolean = true
     /**
-     * Leaves out offsets, anchors, typeface, color, align, visibility and index.
+     * Leaves out text size, gap, anchors, typeface, color, align, visibility and index.
      */
     override fun toString() = "RenmerenData(id=$sensorId, showText='$showText', showBitmap=$showBitmap, bright=$bright)"
 }

@@ -198,10 +198,9 @@ class AneDialHotlineView @JvmOverloads constructor(
                 canvas.drawBitmap(bitmap, item.anchorX, item.anchorY, paint)
             } else {
                 paint.textAlign = item.align
-                // offsetX doubles as the text size for these items, and offsetY as the gap before
-                // them. layoutItems gives offsetX a default of 12dp and offsetY a default of 8dp
-                // when they are 0.
-                paint.textSize = item.offsetX
+                // layoutItems gives textSize a default of 12dp and gap a default of 8dp when they
+                // are 0.
+                paint.textSize = item.textSize
                 paint.typeface = item.typeface ?: Typeface.DEFAULT
                 val text = item.showText
                 val offsetBaseline = (paint.fontMetrics.bottom - paint.fontMetrics.top) / 2
@@ -345,21 +344,21 @@ class AneDialHotlineView @JvmOverloads constructor(
         // Each index 3, 4 and 5 belongs to the row whose width is summed into w1, w2 and w3
         // respectively. Each width is the text width plus the item's gap.
         for (item in items) {
-            if (item.offsetY == 0F) item.offsetY = 8f.toPx()
+            if (item.gap == 0F) item.gap = 8f.toPx()
             if (item.index == 3) {
-                if (item.offsetX == 0F) item.offsetX = 12f.toPx()
-                measurePaint.textSize = item.offsetX
-                w1 += measurePaint.measureText(item.showText) + item.offsetY
+                if (item.textSize == 0F) item.textSize = 12f.toPx()
+                measurePaint.textSize = item.textSize
+                w1 += measurePaint.measureText(item.showText) + item.gap
             }
             if (item.index == 4) {
-                if (item.offsetX == 0F) item.offsetX = 12f.toPx()
-                measurePaint.textSize = item.offsetX
-                w2 += measurePaint.measureText(item.showText) + item.offsetY
+                if (item.textSize == 0F) item.textSize = 12f.toPx()
+                measurePaint.textSize = item.textSize
+                w2 += measurePaint.measureText(item.showText) + item.gap
             }
             if (item.index == 5) {
-                if (item.offsetX == 0F) item.offsetX = 12f.toPx()
-                measurePaint.textSize = item.offsetX
-                w3 += measurePaint.measureText(item.showText) + item.offsetY
+                if (item.textSize == 0F) item.textSize = 12f.toPx()
+                measurePaint.textSize = item.textSize
+                w3 += measurePaint.measureText(item.showText) + item.gap
             }
         }
         var measuredWidth1 = 0F
@@ -368,10 +367,10 @@ class AneDialHotlineView @JvmOverloads constructor(
         for (item in items) {
             item.color = if (item.bright) colorWhite else colorGrayFont
 
-            if (item.offsetX == 0F) item.offsetX = 12f.toPx()
-            if (item.offsetY == 0F) item.offsetY = 8f.toPx()
+            if (item.textSize == 0F) item.textSize = 12f.toPx()
+            if (item.gap == 0F) item.gap = 8f.toPx()
 
-            measurePaint.textSize = item.offsetX
+            measurePaint.textSize = item.textSize
             // With no inner rect yet, items keep their previous anchors.
             rectInner?.let {
                 when (item.sensorId) {
@@ -443,63 +442,63 @@ class AneDialHotlineView @JvmOverloads constructor(
                         // Later items in the row depend on measuredWidth1 having been set by id 9.
                         // They must therefore follow it in the list, or they are placed from a
                         // stale or zero offset.
-                        item.anchorX = it.left + (measuredWidth1 + item.offsetY)
+                        item.anchorX = it.left + (measuredWidth1 + item.gap)
                         item.anchorY = centerY
                         val measuredWidth =
                             measurePaint.measureText(item.showText)
-                        measuredWidth1 += item.offsetY + measuredWidth
+                        measuredWidth1 += item.gap + measuredWidth
                         item.showBitmap?.let {
 
                             // A bitmap is centred within the width its text would have taken, and
-                            // offsetX stands in for the text height.
+                            // textSize stands in for the text height.
                             item.anchorX = item.anchorX +
                                     (measuredWidth - it.width) / 2
                             item.anchorY = item.anchorY +
-                                    (item.offsetX - it.height) / 2
+                                    (item.textSize - it.height) / 2
 
                         }
                     }
 
                     11 -> {
-                        item.anchorX = it.left + (measuredWidth1 + item.offsetY)
+                        item.anchorX = it.left + (measuredWidth1 + item.gap)
                         item.anchorY = centerY
                         val measuredWidth =
                             measurePaint.measureText(item.showText)
-                        measuredWidth1 += item.offsetY + measuredWidth
+                        measuredWidth1 += item.gap + measuredWidth
 
                         item.showBitmap?.let {
 
                             item.anchorX = item.anchorX + (measuredWidth - it.width) / 2
-                            item.anchorY = item.anchorY + (item.offsetX - it.height) / 2
+                            item.anchorY = item.anchorY + (item.textSize - it.height) / 2
                         }
 
                     }
                     12 -> {
-                        item.anchorX = it.left + (measuredWidth1 + item.offsetY)
+                        item.anchorX = it.left + (measuredWidth1 + item.gap)
                         item.anchorY = centerY
                         val measuredWidth =
                             measurePaint.measureText(item.showText)
 
-                        measuredWidth1 += item.offsetY + measuredWidth
+                        measuredWidth1 += item.gap + measuredWidth
                         item.showBitmap?.let {
 
                             item.anchorX = item.anchorX + (measuredWidth - it.width) / 2
-                            item.anchorY = item.anchorY + (item.offsetX - it.height) / 2
+                            item.anchorY = item.anchorY + (item.textSize - it.height) / 2
                         }
                     }
                     13 -> {
-                        item.anchorX = it.left + (measuredWidth1 + item.offsetY)
+                        item.anchorX = it.left + (measuredWidth1 + item.gap)
                         item.anchorY = centerY
 
                         val measuredWidth =
                             measurePaint.measureText(item.showText)
 
-                        measuredWidth1 += item.offsetY + measuredWidth
+                        measuredWidth1 += item.gap + measuredWidth
 
                         item.showBitmap?.let {
 
                             item.anchorX = item.anchorX + (measuredWidth - it.width) / 2
-                            item.anchorY = item.anchorY + (item.offsetX - it.height) / 2
+                            item.anchorY = item.anchorY + (item.textSize - it.height) / 2
                         }
                     }
                     14 -> {
@@ -512,48 +511,48 @@ class AneDialHotlineView @JvmOverloads constructor(
                                 measurePaint.measureText(item.showText)
                     }
                     15 -> {
-                        item.anchorX = it.left + (measuredWidth2 + item.offsetY)
+                        item.anchorX = it.left + (measuredWidth2 + item.gap)
                         item.anchorY = centerY + 25f.toPx()
-                        measuredWidth2 += item.offsetY + measurePaint.measureText(item.showText)
+                        measuredWidth2 += item.gap + measurePaint.measureText(item.showText)
                     }
 
 
                     16 -> {
-                        item.anchorX = it.left + (measuredWidth2 + item.offsetY)
+                        item.anchorX = it.left + (measuredWidth2 + item.gap)
                         item.anchorY = centerY + 25f.toPx()
-                        measuredWidth2 += item.offsetY + measurePaint.measureText(item.showText)
+                        measuredWidth2 += item.gap + measurePaint.measureText(item.showText)
                     }
                     17 -> {
-                        item.anchorX = it.left + (measuredWidth2 + item.offsetY)
+                        item.anchorX = it.left + (measuredWidth2 + item.gap)
                         item.anchorY = centerY + 25f.toPx()
-                        measuredWidth2 += item.offsetY + measurePaint.measureText(item.showText)
+                        measuredWidth2 += item.gap + measurePaint.measureText(item.showText)
                     }
                     18 -> {
-                        item.anchorX = it.left + (measuredWidth2 + item.offsetY)
+                        item.anchorX = it.left + (measuredWidth2 + item.gap)
                         item.anchorY = centerY + 25f.toPx()
-                        measuredWidth2 += item.offsetY + measurePaint.measureText(item.showText)
+                        measuredWidth2 += item.gap + measurePaint.measureText(item.showText)
                     }
                     19 -> {
-                        item.anchorX = it.left + (measuredWidth2 + item.offsetY)
+                        item.anchorX = it.left + (measuredWidth2 + item.gap)
                         item.anchorY = centerY + 25f.toPx()
-                        measuredWidth2 += item.offsetY + measurePaint.measureText(item.showText)
+                        measuredWidth2 += item.gap + measurePaint.measureText(item.showText)
                     }
                     20 -> {
-                        item.anchorX = it.left + (measuredWidth2 + item.offsetY)
+                        item.anchorX = it.left + (measuredWidth2 + item.gap)
                         item.anchorY = centerY + 25f.toPx()
-                        measuredWidth2 += item.offsetY + measurePaint.measureText(item.showText)
+                        measuredWidth2 += item.gap + measurePaint.measureText(item.showText)
 
                     }
                     21 -> {
-                        item.anchorX = it.left + (measuredWidth2 + item.offsetY)
+                        item.anchorX = it.left + (measuredWidth2 + item.gap)
                         item.anchorY = centerY + 25f.toPx()
-                        measuredWidth2 += item.offsetY + measurePaint.measureText(item.showText)
+                        measuredWidth2 += item.gap + measurePaint.measureText(item.showText)
 
                     }
                     22 -> {
-                        item.anchorX = it.left + (measuredWidth2 + item.offsetY)
+                        item.anchorX = it.left + (measuredWidth2 + item.gap)
                         item.anchorY = centerY + 25f.toPx()
-                        measuredWidth2 += item.offsetY + measurePaint.measureText(item.showText)
+                        measuredWidth2 += item.gap + measurePaint.measureText(item.showText)
 
                     }
                     23 -> {
@@ -566,36 +565,36 @@ class AneDialHotlineView @JvmOverloads constructor(
                                     measurePaint.measureText(item.showText)
                     }
                     24 -> {
-                        item.anchorX = it.left + (measuredWidth3 + item.offsetY)
+                        item.anchorX = it.left + (measuredWidth3 + item.gap)
                         item.anchorY = centerY + 45f.toPx()
-                        measuredWidth3 += item.offsetY + measurePaint.measureText(item.showText)
+                        measuredWidth3 += item.gap + measurePaint.measureText(item.showText)
                     }
                     25 -> {
-                        item.anchorX = it.left + (measuredWidth3 + item.offsetY)
+                        item.anchorX = it.left + (measuredWidth3 + item.gap)
                         item.anchorY = centerY + 45f.toPx()
-                        measuredWidth3 += item.offsetY + measurePaint.measureText(item.showText)
+                        measuredWidth3 += item.gap + measurePaint.measureText(item.showText)
                     }
                     26 -> {
-                        item.anchorX = it.left + (measuredWidth3 + item.offsetY)
+                        item.anchorX = it.left + (measuredWidth3 + item.gap)
                         item.anchorY = centerY + 45f.toPx()
-                        measuredWidth3 += item.offsetY + measurePaint.measureText(item.showText)
+                        measuredWidth3 += item.gap + measurePaint.measureText(item.showText)
                     }
 
                     27 -> {
-                        item.anchorX = it.left + (measuredWidth3 + item.offsetY)
+                        item.anchorX = it.left + (measuredWidth3 + item.gap)
                         item.anchorY = centerY + 45f.toPx()
-                        measuredWidth3 += item.offsetY + measurePaint.measureText(item.showText)
+                        measuredWidth3 += item.gap + measurePaint.measureText(item.showText)
                     }
                     28 -> {
-                        item.anchorX = it.left + (measuredWidth3 + item.offsetY)
+                        item.anchorX = it.left + (measuredWidth3 + item.gap)
                         item.anchorY = centerY + 45f.toPx()
-                        measuredWidth3 += item.offsetY + measurePaint.measureText(item.showText)
+                        measuredWidth3 += item.gap + measurePaint.measureText(item.showText)
 
                     }
                     29 -> {
-                        item.anchorX = it.left + (measuredWidth3 + item.offsetY)
+                        item.anchorX = it.left + (measuredWidth3 + item.gap)
                         item.anchorY = centerY + 45f.toPx()
-                        measuredWidth3 += item.offsetY + measurePaint.measureText(item.showText)
+                        measuredWidth3 += item.gap + measurePaint.measureText(item.showText)
                     }
 
 

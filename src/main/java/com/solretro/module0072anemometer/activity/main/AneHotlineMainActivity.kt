@@ -14,8 +14,8 @@ import androidx.viewpager.widget.ViewPager
 import renmeren.AneMeasureFragment
 import renmeren.BluetoothPermissionDialogListener
 import renmeren.HotlinePageListener
-import renmeren.MainStateObserver
 import renmeren.MainStateCallback
+import renmeren.MainStateObserver
 import renmeren.SettingPageChangeListener
 import renmeren.history.HistoryListFragment
 import renmeren.settings.AneSettingFragment

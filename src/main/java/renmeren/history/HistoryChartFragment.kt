@@ -216,7 +216,7 @@ class HistoryChartFragment() : BaseBleFragment() {
 
             // The string carries a %@ placeholder, which Android formatting doesn't fill, so it is
             // replaced directly.
-            binding.titleText.text = resources.getString(R.string.ios_anemoneter_measure_the_length)
+            binding.tvTime.text = resources.getString(R.string.ios_anemoneter_measure_the_length)
                 .replace("%@", lengthText)
         }
         // This runs even with no data, so the adapter reflects the cleared list.

@@ -19,19 +19,19 @@ public final class AirVolumeChartBinding implements ViewBinding {
     public final AneAirVolumeLineView secondaryChart;
     public final ConstraintLayout panel;
     public final RecyclerView recyclerView;
-    public final TextView titleText;
+    public final TextView tvTime;
 
     /**
      * Arguments are stored as passed without null checks; both charts must come from the same
      * layout.
      */
-    public AirVolumeChartBinding(ConstraintLayout rootLayout, AneAirVolumeLineView primaryChart, AneAirVolumeLineView secondaryChart, ConstraintLayout panel, RecyclerView recyclerView, TextView titleText) {
+    public AirVolumeChartBinding(ConstraintLayout rootLayout, AneAirVolumeLineView primaryChart, AneAirVolumeLineView secondaryChart, ConstraintLayout panel, RecyclerView recyclerView, TextView tvTime) {
         this.rootLayout = rootLayout;
         this.primaryChart = primaryChart;
         this.secondaryChart = secondaryChart;
         this.panel = panel;
         this.recyclerView = recyclerView;
-        this.titleText = titleText;
+        this.tvTime = tvTime;
     }
 
     @Override
